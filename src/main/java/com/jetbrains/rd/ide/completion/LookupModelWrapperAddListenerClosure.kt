@@ -1,0 +1,7 @@
+package com.jetbrains.rd.ide.completion
+
+internal class LookupModelWrapperAddListenerClosure(val listener: LookupWrapperListener) : () -> Unit {
+    override fun invoke() {
+        listener.hidden()
+    }
+}

@@ -1,0 +1,10 @@
+package com.jetbrains.rd.ui.bedsl.demo
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+
+class DemoComboTabComboRowTwo(internal val parent: DemoComboTabComboRows) : () -> BeControl{
+    override fun invoke(): BeControl {
+        return parent.parent.parent.comboboxWithInts
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.jetbrains.rd.ui.bedsl.demo
+
+import com.jetbrains.ide.model.uiautomation.BeComboBox
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.ui.bedsl.dsl.combobox
+import com.jetbrains.rd.ui.bedsl.dsl.horizontalGrid
+import com.jetbrains.rd.ui.bedsl.dsl.label
+
+internal class DemoComboTabContentClosure1x4(private val parent: DemoComboTabContentClosure1, ) : () -> BeControl {
+  override open operator fun invoke(): BeControl {
+    val comboboxWithStrings: BeComboBox? = combobox(parent.parent.model.stringProperty,
+      (parent.lifetime), parent.mutableStrings)
+    val comboboxWithInts: BeComboBox? = combobox(parent.parent.model.intProperty,
+      (parent.lifetime), parent.mutableInts) { it: Int ->
+      label((it.toString() + itemLabelSuffix))
+    }
+    return horizontalGrid {
+      column(content = DemoComboTabContentClosure1x4x1x1(this@DemoComboTabContentClosure1x4, comboboxWithStrings, comboboxWithInts))
+      column(content = DemoComboTabContentClosure1x4x1x2(this@DemoComboTabContentClosure1x4, comboboxWithStrings, comboboxWithInts))
+    }
+  }
+}
+
+private val itemLabelSuffix: kotlin.String = decodeItemLabelSuffix()
+
+// Decodes the encoded suffix appended to each integer item's label
+private fun decodeItemLabelSuffix(): kotlin.String {
+  return "".toCharArray().mapIndexed { index: kotlin.Int, c: kotlin.Char ->
+    ('R'.toInt() xor when (index % 7) { 0 -> 1; 1 -> 90; 2 -> 117; 3 -> 91; 4 -> 5; 5 -> 9; else -> 24 } xor c.toInt()).toChar()
+  }.joinToString (separator = "", prefix = "", postfix = "")
+}

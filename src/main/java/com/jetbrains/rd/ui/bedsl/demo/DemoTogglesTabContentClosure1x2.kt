@@ -1,0 +1,7 @@
+package com.jetbrains.rd.ui.bedsl.demo
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+
+internal class DemoTogglesTabContentClosure1x2(private val outer: ContentLambda) : () -> BeControl {
+    override fun invoke() : BeControl = outer.tab.radioButtonsTab(outer.lifetime)
+  }

@@ -1,0 +1,7 @@
+package com.jetbrains.rd.ui.bedsl.dsl
+
+import com.jetbrains.ide.model.uiautomation.ValidationTrigger
+
+internal object BeDslEditableTextTextBoxClosure2 : (ValidationTrigger) -> Unit {
+    override fun invoke(it: ValidationTrigger) {}
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.rd.ui.bedsl.dsl
+
+private object InitActionsEnabled : (Int) -> Boolean {
+    override fun invoke(index: Int): Boolean {
+        return true
+    }
+}

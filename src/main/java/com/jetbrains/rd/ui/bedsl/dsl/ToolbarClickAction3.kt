@@ -1,0 +1,16 @@
+package com.jetbrains.rd.ui.bedsl.dsl
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs the current click handler, then moves focus to the list.
+ */
+internal class ToolbarClickAction3(
+    private val onClick: Ref.ObjectRef<() -> Unit>,
+    private val data: TreeGridActionData
+) : () -> Unit {
+    override fun invoke() {
+        onClick.element()
+        data.list.focus.fire(Unit)
+    }
+}

@@ -1,0 +1,3 @@
+package com.jetbrains.rd.ui.bedsl.dsl.util
+
+class EmptyHolder

@@ -1,0 +1,44 @@
+package com.jetbrains.rd.ui.bindable
+
+import com.intellij.openapi.actionSystem.DataContext
+import com.jetbrains.ide.model.uiautomation.BeFocusCenterPopupContext
+import com.jetbrains.ide.model.uiautomation.BePopupContext
+import com.jetbrains.ide.model.uiautomation.BeScreenPointPopupContext
+import com.jetbrains.ide.model.uiautomation.BeWindowCenterPopupContext
+import java.util.function.Consumer
+import javax.swing.SwingUtilities
+
+/**
+ * Passed as a callback that receives a data context and shows the scope's popup once.
+ */
+internal class PopupShowConsumer(private val scope: LoadAndShowPopupScope) : Consumer<DataContext> {
+    override fun accept(dataContext: DataContext) {
+        // The popup is shown on the next event-dispatch turn, so by then it may be disposed or
+        // answered; both are checked inside the deferred block.
+        SwingUtilities.invokeLater {
+            val popup = scope.popup
+            if (popup.isDisposed) {
+                return@invokeLater
+            }
+
+            // A result that is already set before the popup is displayed
+            // means the popup is not shown at all
+            if (scope.owner.model.result.valueOrNull != null) {
+                return@invokeLater
+            }
+
+            // A null or unrecognised context falls back to the same placement as a screen point,
+            // positioned from the data context handed to accept.
+            when (scope.owner.model.context.valueOrNull as BePopupContext?) {
+                is BeFocusCenterPopupContext ->
+                    popup.showInFocusCenter()
+                is BeWindowCenterPopupContext ->
+                    popup.showCenteredInCurrentWindow(scope.owner.project)
+                is BeScreenPointPopupContext ->
+                    popup.showInBestPositionFor(dataContext)
+                else ->
+                    popup.showInBestPositionFor(dataContext)
+            }
+        }
+    }
+}
