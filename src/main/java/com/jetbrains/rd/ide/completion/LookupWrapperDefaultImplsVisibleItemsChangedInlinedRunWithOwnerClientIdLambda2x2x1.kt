@@ -2,8 +2,8 @@ package com.jetbrains.rd.ide.completion
 
 class LookupWrapperDefaultImplsVisibleItemsChangedInlinedRunWithOwnerClientIdLambda2x2x1(private val outer: VisibleItemsSyncLambda2) : Runnable {
 	override fun run() {
-        outer.outer.outer.lookupFocusDegree = outer.outer.wrapper.lookupFocusDegree
-        outer.outer.outer.selectedIndex = outer.outer.wrapper.selectedIndex
-        outer.outer.outer.prefix = outer.outer.wrapper.prefix
+        outer.outer.lookupWrapper.lookupFocusDegree = outer.outer.wrapper.lookupFocusDegree
+        outer.outer.lookupWrapper.selectedIndex = outer.outer.wrapper.selectedIndex
+        outer.outer.lookupWrapper.prefix = outer.outer.wrapper.prefix
     }
 }

@@ -6,9 +6,9 @@ import com.intellij.codeWithMe.ClientId
 import java.util.function.Consumer
 
 internal class LookupWrapperOwnerListener(
-  private val lookupWrapper: LookupWrapper,
+  internal val lookupWrapper: LookupWrapper,
   private val eventMask: LookupWrapperListener.EventMask,
-  private val wrapper: LookupWrapper
+  internal val wrapper: LookupWrapper
 ) : LookupWrapperListener {
   /**
    * The client id that was current when this listener was created; events are forwarded under it.
@@ -50,7 +50,7 @@ internal class LookupWrapperOwnerListener(
 
     runWithOwnerClientId {
       val promise = lookupWrapper.setVisibleItemsAsync(items, itemCount)
-      promise.onSuccess(VisibleItemsCallback(this, items, itemCount))
+      promise.onSuccess(VisibleItemsSyncLambda1(this)).onError(VisibleItemsSyncLambda2(this))
     }
   }
 
@@ -85,7 +85,7 @@ internal class LookupWrapperOwnerListener(
     private val owner: LookupWrapperOwnerListener,
     private val items: List<LookupElement>,
     private val itemCount: Int
-  ) : Consumer<Any> {
+  ) : Consumer<Any?> {
 
     override fun accept(unused: Any?) {
     }

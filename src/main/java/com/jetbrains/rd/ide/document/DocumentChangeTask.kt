@@ -11,7 +11,7 @@ import com.jetbrains.rd.ide.model.RdTextModificationKind
 class DocumentChangeTask(private val synchronizer: ProtocolDocumentSynchronizer,
                          private val change: RdDocumentChangeBase) : () -> Unit {
   override fun invoke() {
-    synchronizer.documentLog.put(synchronizer.versionHolder.version.increment(), change)
+    synchronizer.documentLog.put(increment(synchronizer.versionHolder.version), change)
 
     if (change is RdResetDocumentChange) {
       synchronizer.document.setText(change.text)

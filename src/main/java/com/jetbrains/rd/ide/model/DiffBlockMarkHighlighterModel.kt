@@ -132,7 +132,7 @@ class DiffBlockMarkHighlighterModel (
             180, 96, 200, 249, 148, 174, 19, 185, 54, 181, 78, 251, 235, 39, 44, 220,
             14, 16, 151, 224, 198, 76, 22, 176, 114, 108, 217, 41, 0, 160, 51, 137
         )
-        private val decodedNames: Array<String?> = unpackStrings(9, "", 3, 52, "", 6, 37, intArrayOf(30, 26, 94, 20, 113, 96, 57))
+        private val decodedNames: Array<String?> by lazy { unpackStrings(9, "", 3, 52, "", 6, 37, intArrayOf(30, 26, 94, 20, 113, 96, 57)) }
         private val decodedCache: Array<String?> = arrayOfNulls<String>(9)
         
         private fun decodeString(index: Int, seed: Int, key: Int): String =
@@ -238,7 +238,7 @@ class DiffBlockMarkHighlighterModel (
             29, 102, 43, 84, 87, 179, 64, 166, 37, 59, 245, 49, 189, 129, 99, 111,
             115, 117, 161, 199, 7, 131, 108, 101, 141, 196, 238, 50, 224, 89, 146, 14
         )
-        private val decodedNames: Array<String?> = unpackStrings(5, "", 7, 111, "", 15, 27, intArrayOf(72, 28, 104, 8, 124, 41, 84))
+        private val decodedNames: Array<String?> by lazy { unpackStrings(5, "", 7, 111, "", 15, 27, intArrayOf(72, 28, 104, 8, 124, 41, 84)) }
         private val decodedCache: Array<String?> = arrayOfNulls<String>(5)
         
         fun decode(index: Int, seed: Int, key: Int): String =
@@ -264,7 +264,7 @@ class DiffBlockMarkHighlighterModel (
             155, 185, 28, 6, 105, 135, 49, 51, 220, 94, 55, 92, 67, 117, 84, 129,
             25, 24, 50, 154, 232, 169, 34, 234, 83, 20, 19, 96, 91, 15, 38, 223
         )
-        private val decodedNames: Array<String?> = unpackStrings(18, "", 9, 105, "", 8, 49, intArrayOf(82, 120, 114, 94, 48, 5, 75))
+        private val decodedNames: Array<String?> by lazy { unpackStrings(18, "", 9, 105, "", 8, 49, intArrayOf(82, 120, 114, 94, 48, 5, 75)) }
         private val decodedCache: Array<String?> = arrayOfNulls<String>(18)
         
         fun decode(index: Int, seed: Int, key: Int): String =

@@ -24,7 +24,7 @@ class DiffInnerMarkHighlighterModel (
 ) : DiffMarkHighlighterModel(type, layer, isExactRange, documentVersion, isGreedyToLeft, isGreedyToRight, isThinErrorStripeMark, textToHighlight, textAttributesKey, id, properties, start, end) {
 
     companion object : IMarshaller<DiffInnerMarkHighlighterModel> {
-        private val encodedStrings: Array<String?> = decodeStringTable(5, "", 7, 121, "", 15, 1, intArrayOf(77, 48, 5, 114, 49, 114, 11))
+        private val encodedStrings: Array<String?> by lazy { decodeStringTable(5, "", 7, 121, "", 15, 1, intArrayOf(77, 48, 5, 114, 49, 114, 11)) }
         private val decodedStrings = arrayOfNulls<String>(5)
         private val stringPermutation = intArrayOf(
             76, 223, 236, 115, 10, 184, 85, 49, 136, 174, 187, 17, 128, 113, 152, 91,
@@ -45,7 +45,7 @@ class DiffInnerMarkHighlighterModel (
             185, 4, 68, 200, 167, 172, 159, 234, 103, 88, 209, 75, 224, 98, 2, 21
         )
 
-        private val encodedMarshallerStrings: Array<String?> = decodeStringTable(9, "", 3, 35, "", 6, 110, intArrayOf(18, 99, 111, 90, 78, 90, 46))
+        private val encodedMarshallerStrings: Array<String?> by lazy { decodeStringTable(9, "", 3, 35, "", 6, 110, intArrayOf(18, 99, 111, 90, 78, 90, 46)) }
         private val decodedMarshallerStrings = arrayOfNulls<String>(9)
         private val marshallerStringPermutation = intArrayOf(
             51, 188, 54, 41, 129, 208, 29, 20, 146, 147, 166, 5, 159, 124, 87, 234,
@@ -179,7 +179,7 @@ class DiffInnerMarkHighlighterModel (
 
 // String table for the field labels written by print; loaded on first use.
 private object PrintLabels {
-    private val encoded: Array<String?> = decodeStringTable(14, "", 9, 45, "", 8, 49, intArrayOf(67, 92, 71, 98, 82, 5, 109))
+    private val encoded: Array<String?> by lazy { decodeStringTable(14, "", 9, 45, "", 8, 49, intArrayOf(67, 92, 71, 98, 82, 5, 109)) }
     private val decoded = arrayOfNulls<String>(14)
     private val permutation = intArrayOf(
         225, 148, 106, 252, 135, 199, 137, 6, 68, 160, 186, 74, 100, 78, 65, 234,

@@ -29,7 +29,7 @@ class FileAnnotationHighlighterModel (
 		override val _type: KClass<FileAnnotationHighlighterModel> = FileAnnotationHighlighterModel::class
 		
 		// Encoded strings of the model itself
-		private val modelStrings = EncodedStringTable(
+		private val modelStrings by lazy { EncodedStringTable(
 			6, "", 7, 90, "", 15, 118,
 			intArrayOf(17, 34, 127, 28, 85, 40, 113),
 			0x4350,
@@ -51,10 +51,10 @@ class FileAnnotationHighlighterModel (
 				41, 91, 40, 155, 171, 71, 73, 149, 72, 241, 162, 13, 127, 136, 117, 89,
 				107, 126, 236, 8, 55, 60, 5, 147, 176, 140, 69, 29, 193, 226, 175, 247
 			)
-		)
+		) }
 		
 		// Encoded labels of the pretty printer
-		private val printStrings = EncodedStringTable(
+		private val printStrings by lazy { EncodedStringTable(
 			15, "", 9, 58, "", 8, 38,
 			intArrayOf(63, 71, 100, 73, 105, 99, 3),
 			0xffff87da.toInt(),
@@ -76,10 +76,10 @@ class FileAnnotationHighlighterModel (
 				226, 63, 173, 241, 34, 43, 203, 79, 223, 82, 192, 244, 145, 233, 67, 136,
 				125, 156, 130, 186, 93, 190, 147, 216, 73, 104, 20, 225, 41, 113, 97, 124
 			)
-		)
+		) }
 		
 		// Encoded strings of the marshaller
-		private val marshallerStrings = EncodedStringTable(
+		private val marshallerStrings by lazy { EncodedStringTable(
 			9, "", 3, 110, "", 6, 63,
 			intArrayOf(90, 25, 29, 104, 20, 32, 40),
 			0xffffedd3.toInt(),
@@ -101,7 +101,7 @@ class FileAnnotationHighlighterModel (
 				83, 231, 39, 159, 173, 215, 35, 104, 42, 88, 156, 118, 112, 186, 3, 20,
 				249, 201, 69, 178, 239, 2, 196, 248, 72, 213, 52, 187, 124, 219, 242, 109
 			)
-		)
+		) }
 		
 		@Suppress("UNCHECKED_CAST")
 		override fun read(ctx: SerializationCtx, buffer: AbstractBuffer): FileAnnotationHighlighterModel  {

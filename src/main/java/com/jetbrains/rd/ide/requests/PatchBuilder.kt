@@ -157,15 +157,13 @@ class PatchBuilder {
       5, 251, 254, 106, 163, 228, 140, 21, 78, 79, 31, 185, 46, 36, 201, 97,
     )
 
-    private val encryptedStrings: Array<String?>
-    private val decryptedStrings = arrayOfNulls<String>(16)
-
-    init {
+    private val encryptedStrings: Array<String?> by lazy {
       val strings = arrayOfNulls<String>(16)
       val count = unpackStrings("", 8, 38, strings, 0)
       unpackStrings("", 6, 17, strings, count)
-      encryptedStrings = strings
+      strings
     }
+    private val decryptedStrings = arrayOfNulls<String>(16)
 
     // Splits length-prefixed chunks out of the packed data and unmasks each one
     private fun unpackStrings(data: String, firstLength: Int, key: Int, target: Array<String?>, start: Int): Int {

@@ -120,10 +120,10 @@ class ReflectedPopupViewControlImpl(val lifetime: Lifetime, internal val model: 
             41, 176, 37, 247, 160, 74, 129, 17, 149, 19,
             87, 243, 53, 119, 126, 248)
 
-    private val encryptedStrings: Array<String?> = arrayOfNulls(11)
     private val decryptedStrings: Array<String?> = arrayOfNulls(11)
 
-    init {
+    private val encryptedStrings: Array<String?> by lazy {
+      val encryptedStrings = arrayOfNulls<String>(11)
       var count = 0
       for ((data, key) in listOf("" to 61, "" to 111)) {
         // The first piece is 7 chars long; every following piece is prefixed by its length
@@ -141,6 +141,7 @@ class ReflectedPopupViewControlImpl(val lifetime: Lifetime, internal val model: 
           start++
         }
       }
+      encryptedStrings
     }
 
     private fun decryptString(index: Int, seed: Int, salt: Int): String {

@@ -2,7 +2,7 @@ package com.jetbrains.rd.platform.internal.widgets
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-private class AutoStatusTabLambda (private val interval: Long, private val getStatus: () -> Any?) : (Lifetime) -> InternalWidget {
+internal class AutoStatusTabLambda (private val interval: Long, private val getStatus: () -> Any?) : (Lifetime) -> InternalWidget {
     override fun invoke(lifetime: Lifetime): InternalWidget {
         return InternalStatusWidget.createAutoStatusTab(lifetime, interval, getStatus)
     }

@@ -3,7 +3,7 @@ package com.jetbrains.rd.platform.internal.widgets
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-private class DumpTabLambda(
+internal class DumpTabLambda(
     private val dump: () -> String,
     private val project: Project,
     private val autoRefresh: Boolean

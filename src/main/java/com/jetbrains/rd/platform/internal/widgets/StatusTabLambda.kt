@@ -4,7 +4,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.ISignal
 import com.jetbrains.rd.util.reactive.ISource
 
-private class StatusTabLambda(private val source: ISource<*>, private val requestStatus: ISignal<*>) : (Lifetime) -> InternalWidget {
+internal class StatusTabLambda(private val source: ISource<*>, private val requestStatus: ISignal<*>) : (Lifetime) -> InternalWidget {
     override fun invoke(lifetime: Lifetime): InternalWidget {
         return InternalStatusWidget.createStatusTab(lifetime, source, requestStatus)
     }

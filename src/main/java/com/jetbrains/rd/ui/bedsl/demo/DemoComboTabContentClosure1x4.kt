@@ -6,7 +6,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.combobox
 import com.jetbrains.rd.ui.bedsl.dsl.horizontalGrid
 import com.jetbrains.rd.ui.bedsl.dsl.label
 
-internal class DemoComboTabContentClosure1x4(private val parent: DemoComboTabContentClosure1, ) : () -> BeControl {
+internal class DemoComboTabContentClosure1x4(internal val parent: DemoComboTabContentClosure, ) : () -> BeControl {
   override open operator fun invoke(): BeControl {
     val comboboxWithStrings: BeComboBox? = combobox(parent.parent.model.stringProperty,
       (parent.lifetime), parent.mutableStrings)
@@ -14,10 +14,7 @@ internal class DemoComboTabContentClosure1x4(private val parent: DemoComboTabCon
       (parent.lifetime), parent.mutableInts) { it: Int ->
       label((it.toString() + itemLabelSuffix))
     }
-    return horizontalGrid {
-      column(content = DemoComboTabContentClosure1x4x1x1(this@DemoComboTabContentClosure1x4, comboboxWithStrings, comboboxWithInts))
-      column(content = DemoComboTabContentClosure1x4x1x2(this@DemoComboTabContentClosure1x4, comboboxWithStrings, comboboxWithInts))
-    }
+    return horizontalGrid(DemoComboTabComboPanel(this, comboboxWithStrings!!, comboboxWithInts!!))
   }
 }
 

@@ -9,7 +9,7 @@ internal class BeDslCustomTreeGridTreeWithCheckBoxesClosure2x1(private val backe
 
     override fun invoke(it: Boolean?) {
         it?.run {
-            backendCookie.updateIsIncluded(updateKey, e, this)
+            updateIsIncluded(backendCookie, updateKey, e, this)
         }
     }
 }

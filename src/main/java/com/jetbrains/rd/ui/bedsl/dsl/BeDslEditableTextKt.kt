@@ -99,10 +99,10 @@ textBox(property, lifetime, false, instanceUid, trigger).apply {
 private val unpackMasks = intArrayOf(41, 52, 86, 9, 70, 95, 107)
 
 // Packed string pools: the first chunk has a fixed length, each later chunk is preceded by its length.
-private val packedStrings: Array<String?> = arrayOfNulls<String>(15).also {
+private val packedStrings: Array<String?> by lazy { arrayOfNulls<String>(15).also {
     val next = unpackPool("", 8, 97, it, 0)
     unpackPool("", 5, 115, it, next)
-}
+} }
 
 private val decodedStrings: Array<String?> = arrayOfNulls(15)
 

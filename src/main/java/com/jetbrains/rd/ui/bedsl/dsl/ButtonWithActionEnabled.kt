@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object ButtonWithActionEnabled : (Int) -> Boolean {
+internal object ButtonWithActionEnabled : (Int) -> Boolean {
     override fun invoke(index: Int): Boolean {
         return true
     }

@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object ButtonWithActionOnAction : (Int) -> Unit {
+internal object ButtonWithActionOnAction : (Int) -> Unit {
     override fun invoke(index: Int) {
     }
 }

@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object ButtonWithActionVisible : (Int) -> Boolean {
+internal object ButtonWithActionVisible : (Int) -> Boolean {
     override fun invoke(index: Int): Boolean {
         return true
     }

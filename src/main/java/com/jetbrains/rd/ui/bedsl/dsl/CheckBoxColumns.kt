@@ -3,7 +3,7 @@ package com.jetbrains.rd.ui.bedsl.dsl
 import com.jetbrains.ide.model.uiautomation.BeCheckbox
 import com.jetbrains.ide.model.uiautomation.BeControl
 
-private class CheckBoxColumns(
+internal class CheckBoxColumns(
     private val checkBox: BeCheckbox,
     private val controlAutomations: List<BeControl>
 ) : Function1<HorizontalGridBuilder, Unit> {

@@ -3,7 +3,7 @@ package com.jetbrains.rd.ui.bedsl.dsl
 import com.jetbrains.ide.model.uiautomation.BeCheckbox
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeLocalCookie
 
-private class IncludedToggle(
+internal class IncludedToggle(
         private val localCookie: BeLocalCookie,
         private val checkBoxTreeNodeProperties: CheckBoxTreeNodeProperties,
         private val checkBox: BeCheckbox) : Function1<Boolean?, Unit> {

@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object InitActionsEnabled : (Int) -> Boolean {
+internal object InitActionsEnabled : (Int) -> Boolean {
     override fun invoke(index: Int): Boolean {
         return true
     }

@@ -2,7 +2,7 @@ package com.jetbrains.rd.ui.bedsl.dsl
 
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeLocalCookie
 
-private class IsIncludedUpdater(private val frontendCookie: BeLocalCookie, private val element: ElementWithCheckBox) :
+internal class IsIncludedUpdater(private val frontendCookie: BeLocalCookie, private val element: ElementWithCheckBox) :
   Function1<Boolean?, Unit> {
   override fun invoke(it: Boolean?) {
     it?.let { updateIsIncluded(frontendCookie, key, element, it) }

@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object OnClickNoOpFirst : () -> Unit {
+internal object OnClickNoOpFirst : () -> Unit {
     override fun invoke() {
     }
 }

@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object OnClickNoOpSecond : () -> Unit {
+internal object OnClickNoOpSecond : () -> Unit {
     override fun invoke() {
     }
 }

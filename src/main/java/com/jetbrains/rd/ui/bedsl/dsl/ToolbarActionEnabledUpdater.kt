@@ -7,7 +7,7 @@ import com.jetbrains.rd.util.reactive.ViewableList
 /**
  * Sets the enabled state from [canExecute] applied to the item's index in the collection.
  */
-private class ToolbarActionEnabledUpdater(private val data: TreeGridActionData,
+internal class ToolbarActionEnabledUpdater(private val data: TreeGridActionData<*>,
                                           private val enabledProperty: Property<Boolean>,
                                           private val canExecute: (index: Int) -> Boolean)
     : (Lifetime, Any?) -> Unit {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class ToolbarClickAction3(
     private val onClick: Ref.ObjectRef<() -> Unit>,
-    private val data: TreeGridActionData
+    private val data: TreeGridActionData<*>
 ) : () -> Unit {
     override fun invoke() {
         onClick.element()

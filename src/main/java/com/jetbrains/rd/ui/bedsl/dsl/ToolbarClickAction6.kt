@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Ref
 /**
  * Runs the current click handler, then moves focus to the list.
  */
-private class ToolbarClickAction6(
+internal class ToolbarClickAction6(
     private val onClick: Ref.ObjectRef<() -> Unit>,
-    private val data: TreeGridActionData
+    private val data: TreeGridActionData<*>
 ) : () -> Unit {
     override fun invoke() {
         onClick.element()

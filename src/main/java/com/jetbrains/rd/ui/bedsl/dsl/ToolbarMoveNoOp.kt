@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object ToolbarMoveNoOp : (Int) -> Unit {
+internal object ToolbarMoveNoOp : (Int) -> Unit {
     override fun invoke(index: Int) {
     }
 }

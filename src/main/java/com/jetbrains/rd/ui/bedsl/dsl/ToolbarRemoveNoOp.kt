@@ -1,6 +1,6 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
-private object ToolbarRemoveNoOp : (Int) -> Unit {
+internal object ToolbarRemoveNoOp : (Int) -> Unit {
     override fun invoke(index: Int) {
     }
 }

@@ -7,10 +7,11 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.AddRemove
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.ViewableList
+import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationRulesClosure3
 
-class ValidationRules<ControlType: BeControlWithValidation, T>(
-	controlWithValidation: ControlType,
-	getValue: (ControlType) -> IOptProperty<T>,
+class ValidationRules<ControlType: BeControlWithValidation, T : Any>(
+	private val controlWithValidation: ControlType,
+	private val getValue: (ControlType) -> IOptProperty<T>,
 	lifetime: Lifetime
 ) {
 	var Rules: ViewableList<IValidationRule<T>> = ViewableList()
@@ -31,7 +32,10 @@ class ValidationRules<ControlType: BeControlWithValidation, T>(
 		Rules.adviseAddRemove(lifetime) { addRemove: AddRemove, index, item ->
 			validate(true, getValue(controlWithValidation).valueOrNull, controlWithValidation.validationResult)
 		}
+		controlWithValidation.revalidate.advise(lifetime, ValidationRulesClosure3(this, controlWithValidation))
 	}
+
+	fun validate() = validate(true, getValue(controlWithValidation).valueOrNull, controlWithValidation.validationResult)
 
 	private fun validate(canBeGuarded: Boolean, textValue: T?, textBoxValidationResult: IOptProperty<ValidationResult>) {
 		if (textValue == null) {
@@ -96,17 +100,14 @@ class ValidationRules<ControlType: BeControlWithValidation, T>(
 			80, 51, 177, 210, 190, 14, 249, 218, 82, 175,
 			58, 226, 131, 23, 64, 5
 		)
-		private val encryptedStrings: Array<String?>
-		private val decryptedStrings: Array<String?>
-
-		init {
+		private val encryptedStrings: Array<String?> by lazy {
 			val strings = arrayOfNulls<String>(5)
 			// Two packed blobs of chunks; every chunk after the first is prefixed by its length
 			val count = unpack("", 7, 65, strings, 0)
 			unpack("", 8, 120, strings, count)
-			encryptedStrings = strings
-			decryptedStrings = arrayOfNulls(5)
+			strings
 		}
+		private val decryptedStrings: Array<String?> = arrayOfNulls(5)
 
 		private fun chunkKey(position: Int): Int = when (position % 7) {
 			0 -> 16

@@ -97,11 +97,10 @@ class MutableSpanGridViewControl(private val project: Project) : ViewBinder<BeMu
 
     internal val labelCache: MutableMap<String, JLabel> = mutableMapOf()
     companion object {
-        private val strings: Array<String?>
-        private val stringCache: Array<String?>
+        private val stringCache: Array<String?> = arrayOfNulls(16)
 
         // Splits the encoded blocks into length-prefixed chunks and applies the first decoding pass
-        init {
+        private val strings: Array<String?> by lazy {
             val decoded = arrayOfNulls<String>(16)
             var count = 0
             var data = ""
@@ -142,8 +141,7 @@ class MutableSpanGridViewControl(private val project: Project) : ViewBinder<BeMu
                 position = -1
                 seed = 70
             }
-            strings = decoded
-            stringCache = arrayOfNulls(16)
+            decoded
         }
 
         // Decodes one of the prepared strings on first use and caches the result

@@ -157,10 +157,10 @@ class SpanGridViewControl(private val project: Project) : ViewBinder<BeSpanGrid>
             65, 205, 91, 220, 113, 133, 185, 12, 134, 29,
             172, 162, 116, 248, 64, 153
         )
-        private val decodedStrings = arrayOfNulls<String>(23)
         private val internedStrings = arrayOfNulls<String>(23)
 
-        init {
+        private val decodedStrings: Array<String?> by lazy {
+            val decodedStrings = arrayOfNulls<String>(23)
             // Two blobs of length-prefixed segments, each segment masked with its blob's key
             var count = 0
             for ((blob, blobKey) in arrayOf("" to 88, "" to 26)) {
@@ -182,6 +182,7 @@ class SpanGridViewControl(private val project: Project) : ViewBinder<BeSpanGrid>
                     offset++
                 }
             }
+            decodedStrings
         }
 
         // Decrypts an entry of the string table once and caches the result

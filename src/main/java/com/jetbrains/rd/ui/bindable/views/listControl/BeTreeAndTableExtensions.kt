@@ -30,7 +30,7 @@ import javax.swing.tree.DefaultMutableTreeNode
 import javax.swing.tree.TreePath
 
 // Encoded string table, unpacked once; decoded strings are cached by slot
-private val encodedStrings: Array<String?> = readEncodedStrings()
+private val encodedStrings: Array<String?> by lazy { readEncodedStrings() }
 private val decodedStrings = arrayOfNulls<String>(46)
 
 private fun readEncodedStrings(): Array<String?> {

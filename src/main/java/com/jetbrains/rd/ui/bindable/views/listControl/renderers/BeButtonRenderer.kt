@@ -133,10 +133,10 @@ class BeButtonRenderer(private val project: Project) : RdMultiRenderer<JComponen
             22, 197, 216, 153, 154, 114
         )
 
-        private val encryptedStrings: Array<String?>
-        private val decryptedStrings: Array<String?>
+        private val encryptedStrings: Array<String?> by lazy { unpackStrings() }
+        private val decryptedStrings: Array<String?> = arrayOfNulls(6)
 
-        init {
+        private fun unpackStrings(): Array<String?> {
             val strings = arrayOfNulls<String>(6)
             var count = 0
             var data = ""
@@ -167,8 +167,7 @@ class BeButtonRenderer(private val project: Project) : RdMultiRenderer<JComponen
                 key = 53
                 secondBlock = true
             }
-            encryptedStrings = strings
-            decryptedStrings = arrayOfNulls(6)
+            return strings
         }
 
         // Decodes the string in the slot chosen by the arguments once and caches it.

@@ -130,11 +130,11 @@ class BeGridRenderer(val project: Project, private val isBackgroundVisible: Bool
   }
 
   companion object {
-    private val encryptedStrings: Array<String?>
-    private val decryptedStrings: Array<String?>
+    private val encryptedStrings: Array<String?> by lazy { unpackStrings() }
+    private val decryptedStrings: Array<String?> = arrayOfNulls(20)
 
     // Unpacks two blocks of length-prefixed chunks, each chunk masked with its block's value.
-    init {
+    private fun unpackStrings(): Array<String?> {
       val strings = arrayOfNulls<String>(20)
       var count = 0
       var data = ""
@@ -174,8 +174,7 @@ class BeGridRenderer(val project: Project, private val isBackgroundVisible: Bool
         offset = -1
         mask = 107
       }
-      encryptedStrings = strings
-      decryptedStrings = arrayOfNulls(20)
+      return strings
     }
 
     // Decodes the pooled string picked by the arguments and caches the result.

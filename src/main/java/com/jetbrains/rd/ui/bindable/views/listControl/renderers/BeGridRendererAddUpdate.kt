@@ -4,7 +4,7 @@ import com.jetbrains.ide.model.uiautomation.BeGridElement
 import com.jetbrains.rd.ui.bindable.ViewRegistry
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-private class BeGridRendererAddUpdate(private val renderer: BeGridRenderer,
+internal class BeGridRendererAddUpdateClosure(private val renderer: BeGridRenderer,
                                       private val lifetime: Lifetime,
                                       private val update: () -> Unit) : (List<BeGridElement>) -> Unit {
     override fun invoke(it: List<BeGridElement>) {

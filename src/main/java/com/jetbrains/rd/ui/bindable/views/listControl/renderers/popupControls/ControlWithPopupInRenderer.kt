@@ -139,7 +139,7 @@ open class ControlWithPopupInRenderer(
     }
 
     companion object {
-        private val encryptedStrings = arrayOfNulls<String>(12)
+        private val encryptedStrings by lazy { unpackStrings() }
         private val decryptedStrings = arrayOfNulls<String>(12)
         private val keyTable = intArrayOf(109, 150, 241, 35, 213, 81, 226, 36, 222, 204, 106, 158, 97, 135, 180, 134, 217, 94,
             174, 99, 74, 129, 49, 111, 188, 5, 194, 40, 237, 202, 255, 151, 214, 17, 19, 88, 28, 6, 199, 10, 45, 58, 142,
@@ -155,7 +155,8 @@ open class ControlWithPopupInRenderer(
             12, 57)
 
         // Fills the encoded string table from two length-prefixed blobs, each chunk xor-masked per position.
-        init {
+        private fun unpackStrings(): Array<String?> {
+            val encryptedStrings = arrayOfNulls<String>(12)
             var count = 0
             var blob = ""
             var blobLength = blob.length
@@ -192,6 +193,7 @@ open class ControlWithPopupInRenderer(
                 blobKey = 65
                 lastBlob = true
             }
+            return encryptedStrings
         }
 
         // Decodes an entry of the string table on first use and caches the result.

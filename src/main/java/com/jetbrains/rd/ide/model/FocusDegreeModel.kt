@@ -1,0 +1,3 @@
+package com.jetbrains.rd.ide.model
+
+enum class FocusDegreeModel { Focused, SemiFocused, Unfocused }

@@ -1,0 +1,3 @@
+package com.jetbrains.rd.ide.model
+
+abstract class RdDocumentChangeBase(val documentId: RdDocumentId) : RdPatchStep()

@@ -1,0 +1,6 @@
+// Stand-in for the IDE platform's Shortcut: a key stroke that invokes an action.
+package com.intellij.openapi.actionSystem
+
+import javax.swing.KeyStroke
+
+class Shortcut(val keyStroke: KeyStroke)

@@ -1,0 +1,12 @@
+// Stand-in for the IDE platform's Application: runs actions on the Swing event dispatch thread.
+package com.intellij.openapi.application
+
+import javax.swing.SwingUtilities
+
+open class Application {
+  val isDispatchThread: Boolean get() = SwingUtilities.isEventDispatchThread()
+
+  fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
+
+  fun invokeLaterOnWriteThread(runnable: Runnable) = invokeLater(runnable)
+}
