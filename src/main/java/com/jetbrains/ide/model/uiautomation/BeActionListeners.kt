@@ -1,0 +1,21 @@
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.Signal
+
+/** Something a view listens for on a control; [triggered] is fired when it happens. */
+abstract class BeActionListener {
+    val triggered = Signal<Unit>()
+}
+
+/** Listens for a shortcut given as text. */
+class BeShortcutListener(val shortcut: String) : BeActionListener()
+
+/** Listens for the shortcuts of the IDE action [actionId]. */
+class BeActionIdListener(val actionId: String) : BeActionListener()
+
+/** Listens for the shortcut of a predefined behaviour. */
+class BePredefinedShortcutListener(val shortcut: BeCommonBehavior) : BeActionListener()
+
+class BeMouseListener(val mouseAction: BeMouseAction) : BeActionListener()
+
+class BeControlActionListener(val action: BeControlAction) : BeActionListener()
