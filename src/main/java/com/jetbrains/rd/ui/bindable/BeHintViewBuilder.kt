@@ -33,7 +33,7 @@ class BeHintViewBuilder(
   private var timeout: Int = 0
 
   init {
-    val view: JComponent = getView(beHint.content, lifetime, project)
+    val view: JComponent = beHint.content.getView(lifetime, project)
     setContext(beHint.context as? BeHintComponentContext)
     hideAllActionButtons(view)
     lightweightHint = LightweightHint(view)

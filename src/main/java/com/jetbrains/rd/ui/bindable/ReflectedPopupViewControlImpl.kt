@@ -27,7 +27,7 @@ class ReflectedPopupViewControlImpl(val lifetime: Lifetime, internal val model: 
   private val myKeyboardActions = mutableListOf<Pair<ActionListener, KeyStroke>>()
 
   private fun loadPopup(): JBPopup {
-    val view = getView(model.content, lifetime, project)
+    val view = model.content.getView(lifetime, project)
     val content = JLayer<JComponent>(view, MyLayerUISubclass())
 
     suppressKeyEvents(content)

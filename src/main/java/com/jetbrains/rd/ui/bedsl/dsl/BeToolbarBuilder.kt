@@ -2124,7 +2124,6 @@ private fun exceptionAtCell79(subject: Any?, begin: Long, end: Long): RuntimeExc
       }
     }
     
-    @JvmStatic
     private fun checkSiteType(): MethodType {
       return MethodType.methodType(java.lang.Boolean.TYPE, java.lang.Long.TYPE, java.lang.Long.TYPE)
     }

@@ -9,6 +9,7 @@ internal class ValidationRulesClosure3 (private val rules: ValidationRules<*, *>
         // A disabled control is not re-validated
         when(controlWithValidation.enabled.value) {
             false -> return
+            true -> {}
         }
 
         rules.validate()

@@ -1,0 +1,4 @@
+package com.jetbrains.rd.ide.model
+
+/** An icon as the protocol sends it; each kind of icon is a subclass. */
+abstract class IconModel

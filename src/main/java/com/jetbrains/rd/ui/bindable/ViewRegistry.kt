@@ -1,0 +1,63 @@
+package com.jetbrains.rd.ui.bindable
+
+import com.intellij.openapi.project.Project
+import com.jetbrains.ide.model.uiautomation.BeArrowControl
+import com.jetbrains.ide.model.uiautomation.BeButton
+import com.jetbrains.ide.model.uiautomation.BeCheckbox
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.ide.model.uiautomation.BeLink
+import com.jetbrains.ide.model.uiautomation.BeMutableSpanGrid
+import com.jetbrains.ide.model.uiautomation.BeSpanGrid
+import com.jetbrains.ide.model.uiautomation.BeSpinner
+import com.jetbrains.ide.model.uiautomation.BeTextArea
+import com.jetbrains.ide.model.uiautomation.BeTreeGrid
+import com.jetbrains.rd.ui.bindable.views.MutableSpanGridViewControl
+import com.jetbrains.rd.ui.bindable.views.SpanGridViewControl
+import com.jetbrains.rd.ui.bindable.views.listControl.BeTreeOrTable
+import com.jetbrains.rd.ui.bindable.views.listControl.ITreeGridRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeArrowRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeButtonRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeCheckBoxRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeGridRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeLinkRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeSpinnerRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeTextAreaRenderer
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.WeakHashMap
+import javax.swing.JComponent
+
+/** Which view control shows each model kind in a project, and which renderer draws it in a tree-grid cell. */
+class ViewRegistry private constructor(private val project: Project) {
+  @Suppress("UNCHECKED_CAST")
+  fun getBinder(model: BeControl): ViewBinder<BeControl> = when (model) {
+    // more specific kinds first
+    is BeMutableSpanGrid -> MutableSpanGridViewControl(project)
+    is BeSpanGrid -> SpanGridViewControl(project)
+    is BeTreeGrid -> object : ViewBinder<BeTreeGrid> {
+      override fun bind(viewModel: BeTreeGrid, lifetime: Lifetime): JComponent = BeTreeOrTable(lifetime, viewModel, project).build()
+    }
+    else -> throw IllegalArgumentException("No view for ${model::class.java.simpleName}")
+  } as ViewBinder<BeControl>
+
+  @Suppress("UNCHECKED_CAST")
+  fun getRenderer(model: BeControl): ITreeGridRenderer<BeControl>? = when (model) {
+    is BeCheckbox -> BeCheckBoxRenderer()
+    is BeSpinner -> BeSpinnerRenderer()
+    is BeTextArea -> BeTextAreaRenderer()
+    is BeArrowControl -> BeArrowRenderer()
+    is BeLink -> BeLinkRenderer()
+    is BeButton -> BeButtonRenderer(project)
+    is BeGrid -> BeGridRenderer(project)
+    else -> null
+  } as ITreeGridRenderer<BeControl>?
+
+  companion object {
+    private val instances = WeakHashMap<Project, ViewRegistry>()
+
+    fun getInstance(project: Project): ViewRegistry = synchronized(instances) { instances.getOrPut(project) { ViewRegistry(project) } }
+  }
+}
+
+/** The Swing view of a model, bound to it while [lifetime] lives. */
+fun BeControl.getView(lifetime: Lifetime, project: Project): JComponent = ViewRegistry.getInstance(project).getBinder(this).bind(this, lifetime)
