@@ -1,3 +1,5 @@
 package com.jetbrains.rd.ide.model
 
-data class RdDocumentId(val moniker: String)
+data class RdDocumentId(val moniker: String) {
+  companion object : com.jetbrains.rd.framework.IAbstractDeclaration<RdDocumentId>
+}

@@ -1,3 +1,3 @@
 package com.jetbrains.rd.ide.model
 
-data class RdEditorVersion(val value: Int)
+data class RdEditorVersion(val value: Int) : RdAbstractEditorVersion()
