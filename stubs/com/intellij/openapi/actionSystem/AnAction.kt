@@ -11,7 +11,7 @@ abstract class AnAction(text: String? = null) {
   abstract fun actionPerformed(e: AnActionEvent)
 
   /** Performs this action when a shortcut of [shortcutSet] is pressed in [component], until [parentDisposable] is disposed. */
-  fun registerCustomShortcutSet(shortcutSet: CustomShortcutSet, component: javax.swing.JComponent, parentDisposable: com.intellij.openapi.Disposable) {
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent, parentDisposable: com.intellij.openapi.Disposable) {
     val action = this
     for (shortcut in shortcutSet.shortcuts) {
       component.registerKeyboardAction({ ActionManager.getInstance().tryToExecute(action) }, shortcut.keyStroke, javax.swing.JComponent.WHEN_FOCUSED)

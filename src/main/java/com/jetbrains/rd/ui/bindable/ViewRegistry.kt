@@ -12,6 +12,24 @@ import com.jetbrains.ide.model.uiautomation.BeSpanGrid
 import com.jetbrains.ide.model.uiautomation.BeSpinner
 import com.jetbrains.ide.model.uiautomation.BeTextArea
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
+import com.jetbrains.ide.model.uiautomation.BeComboBox
+import com.jetbrains.ide.model.uiautomation.BeControlWithEditableText
+import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeRadioButton
+import com.jetbrains.ide.model.uiautomation.BeRichText
+import com.jetbrains.ide.model.uiautomation.BeTabbedControl
+import com.jetbrains.ide.model.uiautomation.BeToolbar
+import com.jetbrains.rd.ui.bindable.views.ButtonViewControl
+import com.jetbrains.rd.ui.bindable.views.CheckboxViewControl
+import com.jetbrains.rd.ui.bindable.views.ComboBoxViewControl
+import com.jetbrains.rd.ui.bindable.views.GridViewControl
+import com.jetbrains.rd.ui.bindable.views.LabelViewControl
+import com.jetbrains.rd.ui.bindable.views.RadioButtonViewControl
+import com.jetbrains.rd.ui.bindable.views.RichTextViewControl
+import com.jetbrains.rd.ui.bindable.views.SpinnerViewControl
+import com.jetbrains.rd.ui.bindable.views.TabbedViewControl
+import com.jetbrains.rd.ui.bindable.views.TextBoxViewControl
+import com.jetbrains.rd.ui.bindable.views.ToolbarViewControl
 import com.jetbrains.rd.ui.bindable.views.MutableSpanGridViewControl
 import com.jetbrains.rd.ui.bindable.views.SpanGridViewControl
 import com.jetbrains.rd.ui.bindable.views.listControl.BeTreeOrTable
@@ -20,7 +38,9 @@ import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeArrowRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeButtonRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeCheckBoxRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeGridRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeLabelRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeLinkRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeRichTextRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeSpinnerRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeTextAreaRenderer
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -34,6 +54,17 @@ class ViewRegistry private constructor(private val project: Project) {
     // more specific kinds first
     is BeMutableSpanGrid -> MutableSpanGridViewControl(project)
     is BeSpanGrid -> SpanGridViewControl(project)
+    is BeTabbedControl -> TabbedViewControl(project)
+    is BeRadioButton -> RadioButtonViewControl(project)
+    is BeLabel -> LabelViewControl(project)
+    is BeRichText -> RichTextViewControl(project)
+    is BeButton -> ButtonViewControl(project)
+    is BeCheckbox -> CheckboxViewControl(project)
+    is BeSpinner -> SpinnerViewControl(project)
+    is BeControlWithEditableText -> TextBoxViewControl(project)
+    is BeComboBox -> ComboBoxViewControl(project)
+    is BeGrid -> GridViewControl(project)
+    is BeToolbar -> ToolbarViewControl(project)
     is BeTreeGrid -> object : ViewBinder<BeTreeGrid> {
       override fun bind(viewModel: BeTreeGrid, lifetime: Lifetime): JComponent = BeTreeOrTable(lifetime, viewModel, project).build()
     }
@@ -42,6 +73,8 @@ class ViewRegistry private constructor(private val project: Project) {
 
   @Suppress("UNCHECKED_CAST")
   fun getRenderer(model: BeControl): ITreeGridRenderer<BeControl>? = when (model) {
+    is BeLabel -> BeLabelRenderer()
+    is BeRichText -> BeRichTextRenderer()
     is BeCheckbox -> BeCheckBoxRenderer()
     is BeSpinner -> BeSpinnerRenderer()
     is BeTextArea -> BeTextAreaRenderer()

@@ -1,0 +1,14 @@
+// Stand-in for the IDE platform's KeymapUtil: shortcuts as the text a tooltip shows.
+package com.intellij.openapi.keymap
+
+import com.intellij.openapi.actionSystem.Shortcut
+import java.awt.event.InputEvent
+import java.awt.event.KeyEvent
+
+object KeymapUtil {
+  @JvmStatic
+  fun getShortcutsText(shortcuts: Array<out Shortcut>): String = shortcuts.joinToString(", ") {
+    val modifiers = InputEvent.getModifiersExText(it.keyStroke.modifiers)
+    (if (modifiers.isEmpty()) "" else "$modifiers+") + KeyEvent.getKeyText(it.keyStroke.keyCode)
+  }
+}
