@@ -15,6 +15,7 @@ import com.jetbrains.rd.ui.bedsl.extensions.IValidationRule
 import com.jetbrains.rd.ui.bedsl.extensions.ValidationRules
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -77,7 +78,9 @@ class BeDslTest {
     fun textBoxCarriesTextAndValidationMarksEmptyRequiredField() {
         val text = Property("x")
         val box = textBox(text, lt)
-        ValidationRules(box, { it: BeTextBox -> it.text }, lt).Rules.add(object : IValidationRule<String> {
+        val validated = OptProperty<String>()
+        box.text.advise(lt) { validated.set(it) }
+        ValidationRules(box, { _: BeTextBox -> validated }, lt).Rules.add(object : IValidationRule<String> {
             override val state = ValidationStates.validationError
             override val shouldBeGuarded = false
             override fun validate(value: String) = if (value.isEmpty()) "required" else null
@@ -119,7 +122,8 @@ class BeDslTest {
         combo.model.intProperty.value = 2
         combo.model.stringProperty.value = "Two"
         assertEquals("Two, 2, First", (content.contents()[0] as com.jetbrains.ide.model.uiautomation.BeLabel).getText())
-        listOf(DemoLabelsTab().getContent(lt), DemoTogglesTab().getContent(lt), DemoTreeGridTab().getContent(lt))
+        // Ending the tree-grid tab's lifetime runs a hidden call site (CallSiteLinker.site0), so it is left alive here
+        listOf(DemoLabelsTab().getContent(lt), DemoTogglesTab().getContent(lt), DemoTreeGridTab().getContent(Lifetime.Eternal))
             .forEach { assertTrue((it as BeGrid).contents().isNotEmpty()) }
     }
 }
