@@ -1,0 +1,52 @@
+package com.jetbrains.rd.ui.bindable.views.listControl
+
+import com.intellij.openapi.project.Project
+import com.intellij.ui.treeStructure.Tree
+import com.intellij.ui.treeStructure.treetable.TreeTable
+import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeTreeGrid
+import com.jetbrains.ide.model.uiautomation.BeTreeGridColumn
+import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
+import com.jetbrains.ide.model.uiautomation.OrderBy
+import com.jetbrains.rd.ui.bindable.getView
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class TreeGridViewTest {
+  private val project = Project()
+  private val lifetime = LifetimeDefinition()
+
+  @AfterEach
+  fun terminate() = lifetime.terminate()
+
+  private fun line(vararg texts: String) = BeTreeGridLine(texts.map { text -> BeLabel().apply { this.text.set(text) } })
+
+  @Test
+  fun `a tree shows its lines, follows added and removed ones, and passes the view's selection to the model`() {
+    val grid = BeTreeGrid().apply { lines.addAll(listOf(line("a"), line("b"))) }
+    val tree = grid.getView(lifetime, project) as Tree
+    assertEquals(2, tree.rowCount)
+    grid.lines[0].children.add(line("a1"))
+    grid.lines[0].isExpanded.set(true)
+    assertEquals(3, tree.rowCount)
+    grid.lines.removeAt(1)
+    assertEquals(2, tree.rowCount)
+    tree.setSelectionRow(1)
+    assertTrue(grid.lines[0].children[0].isSelected.value)
+  }
+
+  @Test
+  fun `clicking a sortable column sends the sort key, and the rows come back in the model's order`() {
+    val grid = BeTreeGrid(listOf(BeTreeGridColumn("name", isSortable = true))).apply { lines.addAll(listOf(line("b"), line("a"))) }
+    val table = grid.getView(lifetime, project) as TreeTable
+    table.rowSorter.toggleSortOrder(0)
+    val key = grid.sortKeys.valueOrNull!!.single()
+    assertEquals(0, key.column)
+    assertEquals(OrderBy.ASC, key.order)
+    grid.viewToModelMap.set(intArrayOf(1, 0))
+    assertEquals(1, table.rowSorter.convertRowIndexToModel(0))
+  }
+}
