@@ -11,13 +11,19 @@ class ThreeStateCheckBox : JCheckBox() {
   var state: State
     get() = if (dontCare) State.DONT_CARE else if (isSelected) State.SELECTED else State.NOT_SELECTED
     set(value) {
-      dontCare = value == State.DONT_CARE
       isSelected = value == State.SELECTED
+      dontCare = value == State.DONT_CARE
       repaint()
     }
 
   override fun setSelected(b: Boolean) {
     dontCare = false
     super.setSelected(b)
+  }
+
+  // A click toggles the button's model directly: it also leaves the "don't care" state
+  override fun fireItemStateChanged(event: java.awt.event.ItemEvent) {
+    dontCare = false
+    super.fireItemStateChanged(event)
   }
 }

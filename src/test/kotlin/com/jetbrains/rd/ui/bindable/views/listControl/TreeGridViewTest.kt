@@ -50,3 +50,19 @@ class TreeGridViewTest {
     assertEquals(1, table.rowSorter.convertRowIndexToModel(0))
   }
 }
+
+class CellRenderersTest {
+  @Test
+  fun `renderers draw their cell's model, and a check box editor writes its click back`() {
+    val registry = com.jetbrains.rd.ui.bindable.ViewRegistry.getInstance(Project())
+    val check = com.jetbrains.ide.model.uiautomation.BeCheckbox().apply { property.set(null) }
+    val drawn = registry.getRenderer(check)!!.reset(null, check, RdCellSettings(false, false, false)) as com.intellij.util.ui.ThreeStateCheckBox
+    assertEquals(com.intellij.util.ui.ThreeStateCheckBox.State.DONT_CARE, drawn.state)
+    val label = BeLabel().apply { text.set("text") }
+    assertEquals("text", (registry.getRenderer(label)!!.reset(null, label, RdCellSettings(false, false, false)) as javax.swing.JLabel).text)
+
+    val editor = registry.getRenderer(check)!!.reset(javax.swing.JTable(), check, RdCellSettings(true, true, true)) as javax.swing.JCheckBox
+    editor.doClick()
+    assertEquals(true, check.property.value)
+  }
+}
