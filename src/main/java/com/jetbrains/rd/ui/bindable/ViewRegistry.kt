@@ -28,6 +28,7 @@ import com.jetbrains.rd.ui.bindable.views.RadioButtonViewControl
 import com.jetbrains.rd.ui.bindable.views.RichTextViewControl
 import com.jetbrains.rd.ui.bindable.views.SpinnerViewControl
 import com.jetbrains.rd.ui.bindable.views.TabbedViewControl
+import com.jetbrains.rd.ui.bindable.views.TextAreaViewControl
 import com.jetbrains.rd.ui.bindable.views.TextBoxViewControl
 import com.jetbrains.rd.ui.bindable.views.ToolbarViewControl
 import com.jetbrains.rd.ui.bindable.views.MutableSpanGridViewControl
@@ -57,6 +58,7 @@ class ViewRegistry private constructor(private val project: Project) {
     is BeTabbedControl -> TabbedViewControl(project)
     is BeRadioButton -> RadioButtonViewControl(project)
     is BeLabel -> LabelViewControl(project)
+    is BeTextArea -> TextAreaViewControl(project)
     is BeRichText -> RichTextViewControl(project)
     is BeButton -> ButtonViewControl(project)
     is BeCheckbox -> CheckboxViewControl(project)

@@ -10,6 +10,7 @@ import com.jetbrains.ide.model.uiautomation.BeRadioButton
 import com.jetbrains.ide.model.uiautomation.BeSizingType
 import com.jetbrains.ide.model.uiautomation.BeTab
 import com.jetbrains.ide.model.uiautomation.BeTabbedControl
+import com.jetbrains.ide.model.uiautomation.BeTextArea
 import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.ide.model.uiautomation.BeTextBoxSettings
 import com.jetbrains.ide.model.uiautomation.BeUnitSize
@@ -26,6 +27,7 @@ import javax.swing.JComboBox
 import javax.swing.JLabel
 import javax.swing.JRadioButton
 import javax.swing.JTabbedPane
+import javax.swing.JTextArea
 import javax.swing.JTextField
 
 class ViewControlsTest {
@@ -79,5 +81,16 @@ class ViewControlsTest {
     assertTrue(radio.property.value)
     radio.property.set(false)
     assertFalse(jRadio.isSelected)
+  }
+
+  @Test
+  fun `a text area shows the model's text and writes typed text back`() {
+    val area = BeTextArea().apply { text.set("first") }
+    val view = area.getView(lifetime, project) as JTextArea
+    assertEquals("first", view.text)
+    view.text = "typed"
+    assertEquals("typed", area.text.value)
+    area.text.set("set")
+    assertEquals("set", view.text)
   }
 }
