@@ -16,6 +16,7 @@ import com.jetbrains.ide.model.uiautomation.GridOrientation
 import com.jetbrains.rd.platform.util.noReenter
 import com.jetbrains.rd.ui.bindable.ViewBinder
 import com.jetbrains.rd.ui.bindable.getView
+import com.jetbrains.rd.ui.bindable.views.utils.simpleText
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.onTermination
 import com.jetbrains.rd.util.reactive.IProperty
@@ -57,7 +58,7 @@ class LabelViewControl(private val project: Project) : ViewBinder<BeLabel> {
 
 class RichTextViewControl(private val project: Project) : ViewBinder<BeRichText> {
     override fun bind(viewModel: BeRichText, lifetime: Lifetime): JComponent =
-        JLabel().bindCommon(viewModel, lifetime).apply { viewModel.text.advise(lifetime) { rich -> text = rich.parts.joinToString("") { it.text } } }
+        JLabel().bindCommon(viewModel, lifetime).apply { viewModel.text.advise(lifetime) { text = viewModel.simpleText } }
 }
 
 /** A button showing its content's text; a click fires the model's action. */

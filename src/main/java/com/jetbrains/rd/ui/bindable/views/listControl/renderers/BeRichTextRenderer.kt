@@ -6,6 +6,7 @@ import com.jetbrains.ide.model.uiautomation.BeTextSettings
 import com.jetbrains.rd.ide.model.IconModel
 import com.jetbrains.rd.ide.model.RichTextModel
 import com.jetbrains.rd.ui.bindable.views.listControl.RdCellSettings
+import com.jetbrains.rd.ui.bindable.views.utils.BeTextSettingsUtilGetSimpleTextClosure
 import com.jetbrains.rd.ui.icons.RdIconHost
 import com.jetbrains.rd.util.lifetime.Lifetime
 import javax.swing.JComponent
@@ -28,7 +29,7 @@ class BeRichTextRenderer : RdMultiRenderer<SimpleColoredComponent, BeRichText>()
   companion object {
     @Suppress("UNUSED_PARAMETER")
     fun resetRichText(element: SimpleColoredComponent, text: RichTextModel?, icon: IconModel?, settings: RdCellSettings, iconHost: RdIconHost?, textSettings: BeTextSettings, tooltip: String?) {
-      BeLabelRenderer.resetLabel(element, text?.parts?.joinToString("") { it.text }.orEmpty(), icon, settings, iconHost, textSettings, tooltip)
+      BeLabelRenderer.resetLabel(element, text?.parts?.joinToString("", transform = BeTextSettingsUtilGetSimpleTextClosure).orEmpty(), icon, settings, iconHost, textSettings, tooltip)
     }
   }
 }
