@@ -11,8 +11,15 @@ abstract class AnAction(text: String? = null) {
   abstract fun actionPerformed(e: AnActionEvent)
 
   /** Performs this action when a shortcut of [shortcutSet] is pressed in [component], until [parentDisposable] is disposed. */
-  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent, parentDisposable: com.intellij.openapi.Disposable) {
+  /** The shortcuts last registered for this action. */
+  var shortcutSet: ShortcutSet = CustomShortcutSet()
+
+  /** Whether a toolbar shows this action's text beside its icon. */
+  open fun displayTextInToolbar(): Boolean = false
+
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent, parentDisposable: com.intellij.openapi.Disposable? = null) {
     val action = this
+    this.shortcutSet = shortcutSet
     for (shortcut in shortcutSet.shortcuts) {
       component.registerKeyboardAction({ ActionManager.getInstance().tryToExecute(action) }, shortcut.keyStroke, javax.swing.JComponent.WHEN_FOCUSED)
     }

@@ -3,4 +3,9 @@ package com.intellij.openapi.actionSystem
 
 import javax.swing.KeyStroke
 
-class Shortcut(val keyStroke: KeyStroke)
+class Shortcut(val keyStroke: KeyStroke) {
+  companion object {
+    @JvmField
+    val EMPTY_ARRAY = emptyArray<Shortcut>()
+  }
+}

@@ -1,7 +1,9 @@
 // Stand-in for the IDE platform's KeymapUtil: shortcuts as the text a tooltip shows.
 package com.intellij.openapi.keymap
 
+import com.intellij.openapi.actionSystem.CustomShortcutSet
 import com.intellij.openapi.actionSystem.Shortcut
+import com.intellij.openapi.actionSystem.ShortcutSet
 import java.awt.event.InputEvent
 import java.awt.event.KeyEvent
 
@@ -11,4 +13,7 @@ object KeymapUtil {
     val modifiers = InputEvent.getModifiersExText(it.keyStroke.modifiers)
     (if (modifiers.isEmpty()) "" else "$modifiers+") + KeyEvent.getKeyText(it.keyStroke.keyCode)
   }
+
+  @JvmStatic
+  fun getActiveKeymapShortcuts(actionId: String): ShortcutSet = CustomShortcutSet(*KeymapManager.getInstance().activeKeymap.getShortcuts(actionId))
 }

@@ -15,4 +15,17 @@ object UIUtil {
     val icon = javax.swing.UIManager.getIcon("CheckBox.icon")
     return checkBox.insets.left + (icon?.iconWidth ?: 0) + checkBox.iconTextGap
   }
+
+  @JvmStatic
+  fun <T : java.awt.Component> findComponentOfType(parent: javax.swing.JComponent?, cls: Class<T>): T? = findComponentsOfType(parent, cls).firstOrNull()
+
+  /** The components of [cls] under [parent], [parent] included, depth first. */
+  @JvmStatic
+  fun <T : java.awt.Component> findComponentsOfType(parent: javax.swing.JComponent?, cls: Class<T>): List<T> {
+    parent ?: return emptyList()
+    val found = mutableListOf<T>()
+    if (cls.isInstance(parent)) found.add(cls.cast(parent))
+    parent.components.filterIsInstance<javax.swing.JComponent>().forEach { found.addAll(findComponentsOfType(it, cls)) }
+    return found
+  }
 }

@@ -27,11 +27,17 @@ interface IProperty<T> : IPropertyView<T> {
 open class Property<T>(initial: T) : IProperty<T> {
   override val change = Signal<T>()
 
+  /** True while the advisers of a new value are being told. */
+  var changing = false
+    private set
+
   override var value: T = initial
     set(newValue) {
       if (field == newValue) return
       field = newValue
-      change.fire(newValue)
+      val outer = changing
+      changing = true
+      try { change.fire(newValue) } finally { changing = outer }
     }
 }
 

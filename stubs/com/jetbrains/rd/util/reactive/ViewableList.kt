@@ -7,6 +7,9 @@ enum class AddRemove { Add, Remove }
 
 interface IViewableList<T> : MutableList<T>, ISource<IViewableList.Event<T>> {
   sealed class Event<out V>(val index: Int) {
+    /** The value added or put in, or null for a removal. */
+    val newValueOpt: V? get() = when (this) { is Add -> newValue; is Update -> newValue; is Remove -> null }
+
     class Add<V>(index: Int, val newValue: V) : Event<V>(index)
     class Remove<V>(index: Int, val oldValue: V) : Event<V>(index)
     class Update<V>(index: Int, val oldValue: V, val newValue: V) : Event<V>(index)

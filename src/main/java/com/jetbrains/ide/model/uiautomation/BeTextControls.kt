@@ -22,6 +22,11 @@ class BeTextBoxSettings(val updateSourceTrigger: UpdateSourceTrigger) {
 /** A text with a caret. */
 open class BeTextControl(val settings: BeTextBoxSettings) : BeControlWithEditableText()
 
+/** A text in the given [language], with the [signature] of the element it edits. */
+class BeTextControlWithLanguage(settings: BeTextBoxSettings, val language: String) : BeTextControl(settings) {
+    val signature = Property("")
+}
+
 class BeTextBox(settings: BeTextBoxSettings) : BeTextControl(settings) {
     val rightActions = OptProperty<List<BeButton>>()
     val completionItems = OptProperty<List<BeCompletionItem>>()
@@ -54,4 +59,10 @@ class BeProgress : BeControl() {
     val value = Property(0.0)
     val color = Property(BeProgressColor.Default)
     val text = Property<String?>(null)
+}
+
+/** An HTML page: its [text], or the page at [url]. */
+class BeHtmlViewer : BeControl() {
+    val text = Property<String?>(null)
+    val url = OptProperty<String>()
 }

@@ -35,3 +35,8 @@ class BeTreeGrid(val columns: List<BeTreeGridColumn> = emptyList(), val childOff
     val viewToModelMap = OptProperty<IntArray>()
     val focus = Signal<Unit>()
 }
+
+/** A menu of [lines] showing [visibleRowsCount] rows; a line with children opens them as a menu of their own. */
+class BeMenuList(val visibleRowsCount: Int = 10, val enableInfiniteCycleScroll: Boolean = false) : BeControl() {
+    val lines = ViewableList<BeTreeGridLine>()
+}

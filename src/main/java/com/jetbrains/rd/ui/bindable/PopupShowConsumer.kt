@@ -23,17 +23,17 @@ internal class PopupShowConsumer(private val scope: LoadAndShowPopupScope) : Con
 
             // A result that is already set before the popup is displayed
             // means the popup is not shown at all
-            if (scope.owner.model.result.valueOrNull != null) {
+            if (scope.outer.model.result.valueOrNull != null) {
                 return@invokeLater
             }
 
             // A null or unrecognised context falls back to the same placement as a screen point,
             // positioned from the data context handed to accept.
-            when (scope.owner.model.context.valueOrNull as BePopupContext?) {
+            when (scope.outer.model.context.valueOrNull as BePopupContext?) {
                 is BeFocusCenterPopupContext ->
                     popup.showInFocusCenter()
                 is BeWindowCenterPopupContext ->
-                    popup.showCenteredInCurrentWindow(scope.owner.project)
+                    popup.showCenteredInCurrentWindow(scope.outer.project)
                 is BeScreenPointPopupContext ->
                     popup.showInBestPositionFor(dataContext)
                 else ->

@@ -21,9 +21,9 @@ class PopupViewControlImplLoadPopupClosure(protected val outer: PopupViewControl
 
         // An empty controlId is passed as null rather than "", and the layout is persisted only
         // when the mode is SIZE_AND_POSITION. Modality is true only for DialogModality.MODAL.
-        super.init(project, content, findFirstFocusableControl(content), outer.model.isFocused,
+        super.init(outer.project, content, content.findFirstFocusableControl(), outer.model.isFocused,
                 outer.model.focusable, outer.model.isMovable, outer.model.controlId.value.let { if (it.isEmpty()) null else it }, outer.model.isResizable, outer.model.title?.getText(),
-                PopupViewControlImplLoadPopupCancelCallbackClosure1x1(this), outer.model.cancelOnClickOutside, LinkedHashSet<Any>(), outer.model.layoutPersistenceMode == DialogLayoutPersistenceMode.SIZE_AND_POSITION, PopupViewControlImplLoadPopupClosure1x2(this), null, null,
+                PopupViewControlImplLoadPopupCancelCallbackClosure1x1(this), outer.model.cancelOnClickOutside, LinkedHashSet<Any>(), outer.model.layoutPersistenceMode == DialogLayoutPersistenceMode.SIZE_AND_POSITION, PopupViewControlImplLoadPopupClosure1x2(outer), null, null,
                 outer.model.cancelOnOtherWindowOpen, ActiveIcon(EmptyIcon.ICON_0), outer.model.cancelKeyEnabled, true, true, null, 0f, null, true, outer.model.modality == DialogModality.MODAL, emptyArray<Component>(), outer.model.adText, 2, false, outer.myKeyboardActions,
                 outer.model.leftTitleToolbar.getView(outer.lifetime, outer.project) as Component?,
                 null, false, true, true, null, outer.model.cancelOnWindowDeactivation, null)

@@ -24,7 +24,7 @@ import javax.swing.KeyStroke
 class ReflectedPopupViewControlImpl(val lifetime: Lifetime, internal val model: BeAbstractPopup, internal val project: Project) : PopupViewControl {
   internal lateinit var myPopup: AbstractPopup
 
-  private val myKeyboardActions = mutableListOf<Pair<ActionListener, KeyStroke>>()
+  internal val myKeyboardActions = mutableListOf<Pair<ActionListener, KeyStroke>>()
 
   private fun loadPopup(): JBPopup {
     val view = model.content.getView(lifetime, project)

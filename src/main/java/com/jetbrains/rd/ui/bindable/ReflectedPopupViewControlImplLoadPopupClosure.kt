@@ -13,9 +13,9 @@ class ReflectedPopupViewControlImplLoadPopupClosure(private val viewControl: Ref
   : AbstractPopup() {
   init {
     super.init(
-      project,
+      viewControl.project,
       content,
-      findFirstFocusableControl(content),
+      content.findFirstFocusableControl(),
       false,
       false,
       viewControl.model.isMovable,

@@ -1,12 +1,14 @@
 package com.jetbrains.rd.ui.bindable
 
 import com.intellij.openapi.project.Project
+import com.jetbrains.ide.model.uiautomation.BeAbstractPopup
 import com.jetbrains.ide.model.uiautomation.BeArrowControl
 import com.jetbrains.ide.model.uiautomation.BeButton
 import com.jetbrains.ide.model.uiautomation.BeCheckbox
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.ide.model.uiautomation.BeLink
+import com.jetbrains.ide.model.uiautomation.BeMenuList
 import com.jetbrains.ide.model.uiautomation.BeMutableSpanGrid
 import com.jetbrains.ide.model.uiautomation.BeSpanGrid
 import com.jetbrains.ide.model.uiautomation.BeSpinner
@@ -15,6 +17,7 @@ import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControlWithEditableText
 import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BePopup
 import com.jetbrains.ide.model.uiautomation.BeRadioButton
 import com.jetbrains.ide.model.uiautomation.BeRichText
 import com.jetbrains.ide.model.uiautomation.BeTabbedControl
@@ -24,6 +27,7 @@ import com.jetbrains.rd.ui.bindable.views.CheckboxViewControl
 import com.jetbrains.rd.ui.bindable.views.ComboBoxViewControl
 import com.jetbrains.rd.ui.bindable.views.GridViewControl
 import com.jetbrains.rd.ui.bindable.views.LabelViewControl
+import com.jetbrains.rd.ui.bindable.views.MenuListViewControl
 import com.jetbrains.rd.ui.bindable.views.RadioButtonViewControl
 import com.jetbrains.rd.ui.bindable.views.RichTextViewControl
 import com.jetbrains.rd.ui.bindable.views.SpinnerViewControl
@@ -44,6 +48,24 @@ import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeLinkRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeRichTextRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeSpinnerRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeTextAreaRenderer
+import com.jetbrains.ide.model.uiautomation.BeBehaviorControl
+import com.jetbrains.ide.model.uiautomation.BeEditorNotificationPanel
+import com.jetbrains.ide.model.uiautomation.BeHtmlViewer
+import com.jetbrains.ide.model.uiautomation.BeProgress
+import com.jetbrains.ide.model.uiautomation.BeSearchBox
+import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.ide.model.uiautomation.BeTextControl
+import com.jetbrains.ide.model.uiautomation.BeTextControlWithLanguage
+import com.jetbrains.ide.model.uiautomation.BeToggleButton
+import com.jetbrains.rd.ui.bindable.views.BehaviorControlViewControl
+import com.jetbrains.rd.ui.bindable.views.EditorNotificationPanelViewControl
+import com.jetbrains.rd.ui.bindable.views.HtmlViewerViewControl
+import com.jetbrains.rd.ui.bindable.views.ProgressViewControl
+import com.jetbrains.rd.ui.bindable.views.SearchBoxViewControl
+import com.jetbrains.rd.ui.bindable.views.TextControlViewControl
+import com.jetbrains.rd.ui.bindable.views.TextControlWithLanguageViewControl
+import com.jetbrains.rd.ui.bindable.views.ToggleButtonViewControl
+import com.jetbrains.rd.ui.bindable.views.customControls.TextBoxControlJb
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.WeakHashMap
 import javax.swing.JComponent
@@ -63,15 +85,31 @@ class ViewRegistry private constructor(private val project: Project) {
     is BeButton -> ButtonViewControl(project)
     is BeCheckbox -> CheckboxViewControl(project)
     is BeSpinner -> SpinnerViewControl(project)
+    is BeTextControlWithLanguage -> TextControlWithLanguageViewControl(project)
+    is BeTextBox -> object : ViewBinder<BeTextBox> {
+      override fun bind(viewModel: BeTextBox, lifetime: Lifetime): JComponent = TextBoxControlJb(viewModel, lifetime)
+    }
+    is BeTextControl -> TextControlViewControl(project)
     is BeControlWithEditableText -> TextBoxViewControl(project)
     is BeComboBox -> ComboBoxViewControl(project)
     is BeGrid -> GridViewControl(project)
     is BeToolbar -> ToolbarViewControl(project)
+    is BeMenuList -> MenuListViewControl(project)
+    is BeProgress -> ProgressViewControl(project)
+    is BeToggleButton -> ToggleButtonViewControl(project)
+    is BeSearchBox -> SearchBoxViewControl(project)
+    is BeHtmlViewer -> HtmlViewerViewControl(project)
+    is BeEditorNotificationPanel -> EditorNotificationPanelViewControl(project)
+    is BeBehaviorControl -> BehaviorControlViewControl(project)
     is BeTreeGrid -> object : ViewBinder<BeTreeGrid> {
       override fun bind(viewModel: BeTreeGrid, lifetime: Lifetime): JComponent = BeTreeOrTable(lifetime, viewModel, project).build()
     }
     else -> throw IllegalArgumentException("No view for ${model::class.java.simpleName}")
   } as ViewBinder<BeControl>
+
+  /** Shows [model] as a popup while [lifetime] lives. */
+  fun showPopup(model: BeAbstractPopup, lifetime: Lifetime) =
+    (if (model is BePopup) PopupViewControlImpl(lifetime, model, project) else ReflectedPopupViewControlImpl(lifetime, model, project)).loadAndShowPopup()
 
   @Suppress("UNCHECKED_CAST")
   fun getRenderer(model: BeControl): ITreeGridRenderer<BeControl>? = when (model) {

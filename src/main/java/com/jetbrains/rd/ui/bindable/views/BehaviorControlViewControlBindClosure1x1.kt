@@ -38,7 +38,7 @@ class BehaviorControlViewControlBindClosure1x1(private val view: JComponent) : (
             return
         }
         if (newValueOpt is BePredefinedShortcutListener) {
-            val customShortCut = getCustomShortCut(newValueOpt.shortcut)
+            val customShortCut = newValueOpt.shortcut.getCustomShortCut() ?: return
             registerShortcuts(view, customShortCut, newValueOpt)
             return
         }

@@ -12,6 +12,7 @@ import com.jetbrains.ide.model.uiautomation.BeTab
 import com.jetbrains.ide.model.uiautomation.BeTabbedControl
 import com.jetbrains.ide.model.uiautomation.BeTextArea
 import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.rd.ui.bindable.views.customControls.TextBoxControlJb
 import com.jetbrains.ide.model.uiautomation.BeTextBoxSettings
 import com.jetbrains.ide.model.uiautomation.BeUnitSize
 import com.jetbrains.ide.model.uiautomation.GridOrientation
@@ -28,7 +29,6 @@ import javax.swing.JLabel
 import javax.swing.JRadioButton
 import javax.swing.JTabbedPane
 import javax.swing.JTextArea
-import javax.swing.JTextField
 
 class ViewControlsTest {
   private val project = Project()
@@ -55,7 +55,7 @@ class ViewControlsTest {
     assertEquals("b", (jCombo as JComboBox<*>).selectedItem)
     jCombo.selectedIndex = 0
     assertEquals(0, combo.selectedIndex.value)
-    (jText as JTextField).text = "typed"
+    (jText as TextBoxControlJb).text = "typed"
     assertEquals("typed", box.text.value)
 
     lifetime.terminate()

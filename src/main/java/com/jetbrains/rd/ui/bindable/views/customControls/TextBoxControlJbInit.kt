@@ -4,7 +4,7 @@ import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.ide.model.uiautomation.UpdateSourceTrigger
 import com.jetbrains.ide.model.uiautomation.ValidationTrigger
 
-private class TextBoxControlJbInit(
+internal class TextBoxControlJbInit(
     private val jb: TextBoxControlJb,
     private val model: BeTextBox,
 ) : (Boolean) -> Unit {
