@@ -48,6 +48,7 @@ import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeLinkRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeRichTextRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeSpinnerRenderer
 import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeTextAreaRenderer
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.BeTextBoxRenderer
 import com.jetbrains.ide.model.uiautomation.BeBehaviorControl
 import com.jetbrains.ide.model.uiautomation.BeEditorNotificationPanel
 import com.jetbrains.ide.model.uiautomation.BeHtmlViewer
@@ -118,6 +119,7 @@ class ViewRegistry private constructor(private val project: Project) {
     is BeCheckbox -> BeCheckBoxRenderer()
     is BeSpinner -> BeSpinnerRenderer()
     is BeTextArea -> BeTextAreaRenderer()
+    is BeTextBox -> BeTextBoxRenderer()
     is BeArrowControl -> BeArrowRenderer()
     is BeLink -> BeLinkRenderer()
     is BeButton -> BeButtonRenderer(project)

@@ -1,0 +1,90 @@
+package com.jetbrains.rd.ui.bindable
+
+import com.intellij.openapi.editor.impl.EditorImpl
+import com.intellij.openapi.project.Project
+import com.intellij.util.ui.UIUtil
+import com.jetbrains.ide.model.uiautomation.BeCompletionItem
+import com.jetbrains.ide.model.uiautomation.BeHint
+import com.jetbrains.ide.model.uiautomation.BeHintComponentContext
+import com.jetbrains.ide.model.uiautomation.BeHintDisplayFlags
+import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BePopup
+import com.jetbrains.ide.model.uiautomation.BePosition
+import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.ide.model.uiautomation.BeTextBoxSettings
+import com.jetbrains.ide.model.uiautomation.UpdateSourceTrigger
+import com.jetbrains.rd.ui.bindable.views.customControls.TextBoxControlJb
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.awt.Window
+import java.awt.event.KeyEvent
+import java.util.EnumSet
+import javax.swing.JFrame
+import javax.swing.JLabel
+import javax.swing.JWindow
+import javax.swing.KeyStroke
+import javax.swing.SwingUtilities
+
+/** Popups and hints are windows: these run with a display. */
+class PopupWindowTest {
+  private val project = Project()
+  private val lifetime = LifetimeDefinition()
+
+  private fun label(text: String) = BeLabel().apply { this.text.set(text) }
+
+  private fun <T> onEdt(block: () -> T): T {
+    var result: Result<T>? = null
+    SwingUtilities.invokeAndWait { result = runCatching(block) }
+    return result!!.getOrThrow()
+  }
+
+  private fun shownTexts() = onEdt {
+    Window.getWindows().filter { it is JWindow && it.isShowing }.flatMap { w -> UIUtil.findComponentsOfType((w as JWindow).rootPane, JLabel::class.java).map { it.text } }
+  }
+
+  @AfterEach
+  fun end() = onEdt { lifetime.terminate() }
+
+  @Test
+  fun `a popup shows its content, title and title toolbars, and closes when its lifetime ends`() {
+    val popup = BePopup(label("content"), label("left"), label("right"), title = label("Title"))
+    onEdt { ViewRegistry.getInstance(project).showPopup(popup, lifetime) }
+    assertTrue(shownTexts().containsAll(listOf("content", "left", "right", "Title")), shownTexts().toString())
+    onEdt { lifetime.terminate() }
+    assertEquals(emptyList<String>(), shownTexts())
+  }
+
+  @Test
+  fun `a hint shows its content and hides on the model's signal`() {
+    val hint = BeHint(label("hint text"), BeHintComponentContext(BePosition.UNDER, EnumSet.noneOf(BeHintDisplayFlags::class.java), 0))
+    var hidden = false
+    onEdt { BeHintViewBuilder(hint, lifetime, EditorImpl(), project).setOnHintHiddenCallback { hidden = true }.show() }
+    assertEquals(listOf("hint text"), shownTexts())
+    onEdt { hint.onHidden.fire(Unit) }
+    assertEquals(emptyList<String>(), shownTexts())
+    assertTrue(hidden)
+  }
+
+  @Test
+  fun `a text box offers its completion items in a popup and takes the chosen one`() {
+    val box = BeTextBox(BeTextBoxSettings(UpdateSourceTrigger.TextChanged))
+    val frame = onEdt { JFrame().apply { add(box.getView(lifetime, project)); pack(); isVisible = true } }
+    try {
+      onEdt { box.completionItems.set(listOf(BeCompletionItem("alpha"), BeCompletionItem("beta"))) }
+      val control = UIUtil.findComponentOfType(frame.rootPane, TextBoxControlJb::class.java)!!
+      val list = control.myJList!!
+      assertTrue(onEdt { list.isShowing })
+      onEdt {
+        list.selectedIndex = 1
+        list.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0)).actionPerformed(null)
+      }
+      assertEquals("beta", box.text.value)
+      assertEquals(null, control.myCurrentPopup)
+    } finally {
+      onEdt { frame.dispose() }
+    }
+  }
+}
