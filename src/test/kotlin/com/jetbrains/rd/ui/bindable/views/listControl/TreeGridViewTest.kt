@@ -3,15 +3,20 @@ package com.jetbrains.rd.ui.bindable.views.listControl
 import com.intellij.openapi.project.Project
 import com.intellij.ui.treeStructure.Tree
 import com.intellij.ui.treeStructure.treetable.TreeTable
+import com.intellij.ui.EditorTextField
 import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.ide.model.uiautomation.BeTextBoxSettings
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeTreeGridColumn
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
 import com.jetbrains.ide.model.uiautomation.OrderBy
+import com.jetbrains.ide.model.uiautomation.UpdateSourceTrigger
 import com.jetbrains.rd.ui.bindable.getView
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
@@ -48,6 +53,20 @@ class TreeGridViewTest {
     assertEquals(OrderBy.ASC, key.order)
     grid.viewToModelMap.set(intArrayOf(1, 0))
     assertEquals(1, table.rowSorter.convertRowIndexToModel(0))
+  }
+
+  @Test
+  fun `an editable cell opens its editor and the edit reaches the model, a read-only one does not open`() {
+    val box = BeTextBox(BeTextBoxSettings(UpdateSourceTrigger.TextChanged)).apply { text.set("1") }
+    val locked = BeTextBox(BeTextBoxSettings(UpdateSourceTrigger.TextChanged)).apply { settings.readonly.set(true) }
+    val grid = BeTreeGrid(listOf(BeTreeGridColumn("name"), BeTreeGridColumn("value"), BeTreeGridColumn("locked")))
+    grid.lines.add(BeTreeGridLine(listOf(BeLabel().apply { text.set("x") }, box, locked)))
+    val table = grid.getView(lifetime, project) as TreeTable
+    assertFalse(table.editCellAt(0, 0))
+    assertFalse(table.editCellAt(0, 2))
+    assertTrue(table.editCellAt(0, 1))
+    (table.editorComponent as EditorTextField).text = "2"
+    assertEquals("2", box.text.value)
   }
 }
 
