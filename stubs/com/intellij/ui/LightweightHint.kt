@@ -15,8 +15,6 @@ open class LightweightHint(val component: JComponent) {
   private val listeners = mutableListOf<HintListener>()
   private var window: JWindow? = null
 
-  val isVisible: Boolean get() = window?.isVisible == true
-
   fun addHintListener(listener: HintListener) {
     listeners.add(listener)
   }

@@ -8,7 +8,7 @@ import javax.swing.JPanel
 import javax.swing.JTextField
 
 open class SearchTextField(historyEnabled: Boolean = true) : JPanel(BorderLayout()) {
-  val textEditor: JTextField = object : JTextField() {
+  private val textEditor: JTextField = object : JTextField() {
     override fun processKeyEvent(e: KeyEvent) {
       super.processKeyEvent(e)
       if (e.id == KeyEvent.KEY_RELEASED) preprocessEventForTextField(e)

@@ -17,6 +17,4 @@ class TitledSeparator(text: String = "") : JPanel(BorderLayout()) {
   fun setText(text: String) {
     label.text = text
   }
-
-  fun getText(): String = label.text
 }

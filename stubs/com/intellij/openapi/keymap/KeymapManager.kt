@@ -1,16 +1,11 @@
-// Stand-in for the IDE platform's KeymapManager and Keymap: the shortcuts the active keymap binds to each action id, as the host registers them.
+// Stand-in for the IDE platform's KeymapManager and Keymap: the active keymap, which without the host's keymaps binds nothing.
 package com.intellij.openapi.keymap
 
 import com.intellij.openapi.actionSystem.Shortcut
 
+/** The host's keymaps are not here: the stand-in keymap binds no shortcut to any action. */
 class Keymap {
-  private val shortcuts = java.util.concurrent.ConcurrentHashMap<String, Array<Shortcut>>()
-
-  fun getShortcuts(actionId: String): Array<Shortcut> = shortcuts[actionId] ?: Shortcut.EMPTY_ARRAY
-
-  fun addShortcut(actionId: String, shortcut: Shortcut) {
-    shortcuts.merge(actionId, arrayOf(shortcut)) { old, new -> old + new }
-  }
+  fun getShortcuts(actionId: String): Array<Shortcut> = Shortcut.EMPTY_ARRAY
 }
 
 class KeymapManager private constructor() {

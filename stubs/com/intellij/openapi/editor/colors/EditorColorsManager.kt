@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's EditorColorsManager, EditorColorsScheme and ColorKey: the global scheme's colours and text attributes, as the host sets them.
+// Stand-in for the IDE platform's EditorColorsManager, EditorColorsScheme and ColorKey: the global colour scheme, which without the host's theme holds nothing.
 package com.intellij.openapi.editor.colors
 
 import com.intellij.openapi.editor.markup.TextAttributes
@@ -14,16 +14,11 @@ class ColorKey private constructor(val externalName: String) {
   }
 }
 
+/** The host's theme is not here: the stand-in scheme gives no key a colour or attributes, so callers take their fallbacks. */
 class EditorColorsScheme {
-  private val colors = ConcurrentHashMap<ColorKey, Color>()
-  private val attributes = ConcurrentHashMap<TextAttributesKey, TextAttributes>()
+  fun getColor(key: ColorKey): Color? = null
 
-  fun getColor(key: ColorKey): Color? = colors[key]
-  fun setColor(key: ColorKey, color: Color) { colors[key] = color }
-
-  /** The attributes of [key], or of its fallback key when it has none of its own. */
-  fun getAttributes(key: TextAttributesKey): TextAttributes? = attributes[key] ?: key.fallbackAttributeKey?.let { getAttributes(it) }
-  fun setAttributes(key: TextAttributesKey, value: TextAttributes) { attributes[key] = value }
+  fun getAttributes(key: TextAttributesKey): TextAttributes? = null
 }
 
 class EditorColorsManager private constructor() {

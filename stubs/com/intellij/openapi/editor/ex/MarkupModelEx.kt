@@ -7,7 +7,7 @@ import com.intellij.openapi.editor.markup.TextAttributes
 class RangeHighlighter(val startOffset: Int, val endOffset: Int, val layer: Int, val textAttributes: TextAttributes, val targetArea: HighlighterTargetArea)
 
 class MarkupModelEx {
-  val allHighlighters = mutableListOf<RangeHighlighter>()
+  private val allHighlighters = mutableListOf<RangeHighlighter>()
 
   fun addRangeHighlighter(startOffset: Int, endOffset: Int, layer: Int, textAttributes: TextAttributes, targetArea: HighlighterTargetArea) =
     RangeHighlighter(startOffset, endOffset, layer, textAttributes, targetArea).also { allHighlighters.add(it) }
