@@ -7,6 +7,4 @@ open class Application {
   val isDispatchThread: Boolean get() = SwingUtilities.isEventDispatchThread()
 
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
-
-  fun invokeLaterOnWriteThread(runnable: Runnable) = invokeLater(runnable)
 }

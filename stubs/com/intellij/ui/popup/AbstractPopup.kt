@@ -83,16 +83,17 @@ open class AbstractPopup : JBPopup {
     }
     panel.add(myContent, BorderLayout.CENTER)
     adText?.let { panel.add(JLabel(it), BorderLayout.SOUTH) }
-    if (cancelKeyEnabled) {
-      panel.registerKeyboardAction({ cancel(null) }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW)
-    }
-    for (action in keyboardActions) panel.registerKeyboardAction(action.first, action.second, JComponent.WHEN_IN_FOCUSED_WINDOW)
     val window = JWindow(owner)
     window.contentPane = panel
     window.pack()
     minSize?.let { window.setSize(maxOf(it.width, window.width), maxOf(it.height, window.height)) }
     window.location = screenPoint
     window.isVisible = true
+    // Only a shown window can take focus, so only now do the keys go to this window rather than its owner's.
+    if (cancelKeyEnabled) {
+      panel.registerKeyboardAction({ cancel(null) }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW)
+    }
+    for (action in keyboardActions) panel.registerKeyboardAction(action.first, action.second, JComponent.WHEN_IN_FOCUSED_WINDOW)
     focused?.requestFocusInWindow()
     this.window = window
   }

@@ -1,7 +1,6 @@
 // Stand-in for the IDE platform's EditorColorsManager, EditorColorsScheme and ColorKey: the global colour scheme, which without the host's theme holds nothing.
 package com.intellij.openapi.editor.colors
 
-import com.intellij.openapi.editor.markup.TextAttributes
 import java.awt.Color
 import java.util.concurrent.ConcurrentHashMap
 
@@ -14,11 +13,9 @@ class ColorKey private constructor(val externalName: String) {
   }
 }
 
-/** The host's theme is not here: the stand-in scheme gives no key a colour or attributes, so callers take their fallbacks. */
+/** The host's theme is not here: the stand-in scheme gives no key a colour, so callers take their fallbacks. */
 class EditorColorsScheme {
   fun getColor(key: ColorKey): Color? = null
-
-  fun getAttributes(key: TextAttributesKey): TextAttributes? = null
 }
 
 class EditorColorsManager private constructor() {

@@ -2,13 +2,18 @@
 package com.intellij.ui.treeStructure.treetable
 
 import com.intellij.ui.treeStructure.Tree
+import java.awt.BorderLayout
+import java.awt.Component
 import java.awt.event.MouseEvent
+import javax.swing.JPanel
 import javax.swing.JTable
+import javax.swing.border.EmptyBorder
 import javax.swing.event.TreeExpansionEvent
 import javax.swing.event.TreeExpansionListener
 import javax.swing.event.TreeModelEvent
 import javax.swing.event.TreeModelListener
 import javax.swing.table.AbstractTableModel
+import javax.swing.table.TableCellRenderer
 
 open class TreeTable(private val treeTableModel: TreeTableModel) : JTable() {
   private val adapter = Adapter()
@@ -30,6 +35,19 @@ open class TreeTable(private val treeTableModel: TreeTableModel) : JTable() {
 
   /** Width of one level of indent in column 0. */
   val indent: Int get() = 16
+
+  /** Holds column 0's rendered cell right of its row's indent. */
+  private val indented = JPanel(BorderLayout())
+
+  override fun prepareRenderer(renderer: TableCellRenderer, row: Int, column: Int): Component {
+    val cell = super.prepareRenderer(renderer, row, column)
+    if (column != 0) return cell
+    indented.removeAll()
+    indented.border = EmptyBorder(0, (tree.getPathForRow(convertRowIndexToModel(row)).pathCount - 1) * indent, 0, 0)
+    indented.background = cell.background
+    indented.add(cell)
+    return indented
+  }
 
   override fun processMouseEvent(e: MouseEvent) {
     if (e.id == MouseEvent.MOUSE_PRESSED && columnAtPoint(e.point) == 0) {

@@ -68,6 +68,7 @@ import com.jetbrains.rd.ui.bindable.views.TextControlWithLanguageViewControl
 import com.jetbrains.rd.ui.bindable.views.ToggleButtonViewControl
 import com.jetbrains.rd.ui.bindable.views.customControls.TextBoxControlJb
 import com.jetbrains.rd.util.lifetime.Lifetime
+import java.awt.Dimension
 import java.util.WeakHashMap
 import javax.swing.JComponent
 
@@ -134,5 +135,8 @@ class ViewRegistry private constructor(private val project: Project) {
   }
 }
 
-/** The Swing view of a model, bound to it while [lifetime] lives. */
-fun BeControl.getView(lifetime: Lifetime, project: Project): JComponent = ViewRegistry.getInstance(project).getBinder(this).bind(this, lifetime)
+/** The Swing view of a model, bound to it while [lifetime] lives, and no wider than the model's max size. */
+fun BeControl.getView(lifetime: Lifetime, project: Project): JComponent =
+  ViewRegistry.getInstance(project).getBinder(this).bind(this, lifetime).also { view ->
+    maxSize.advise(lifetime) { view.maximumSize = Dimension(it, view.maximumSize.height) }
+  }

@@ -3,6 +3,7 @@ package com.jetbrains.rd.ui.bindable
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.project.Project
 import com.intellij.util.ui.UIUtil
+import com.jetbrains.ide.model.uiautomation.BeCheckbox
 import com.jetbrains.ide.model.uiautomation.BeCompletionItem
 import com.jetbrains.ide.model.uiautomation.BeHint
 import com.jetbrains.ide.model.uiautomation.BeHintComponentContext
@@ -22,6 +23,7 @@ import org.junit.jupiter.api.Test
 import java.awt.Window
 import java.awt.event.KeyEvent
 import java.util.EnumSet
+import javax.swing.JCheckBox
 import javax.swing.JFrame
 import javax.swing.JLabel
 import javax.swing.JWindow
@@ -55,6 +57,21 @@ class PopupWindowTest {
     assertTrue(shownTexts().containsAll(listOf("content", "left", "right", "Title")), shownTexts().toString())
     onEdt { lifetime.terminate() }
     assertEquals(emptyList<String>(), shownTexts())
+  }
+
+  @Test
+  fun `Escape closes a popup shown over a window`() {
+    val frame = onEdt { JFrame().apply { setSize(200, 200); isVisible = true } }
+    try {
+      repeat(100) { if (!onEdt { frame.isActive }) Thread.sleep(20) }
+      val check = BeCheckbox()
+      onEdt { ViewRegistry.getInstance(project).showPopup(BePopup(check, label("left"), label("right")), lifetime) }
+      val box = onEdt { Window.getWindows().filterIsInstance<JWindow>().firstNotNullOf { UIUtil.findComponentOfType(it.rootPane, JCheckBox::class.java) } }
+      onEdt { box.dispatchEvent(KeyEvent(box, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)) }
+      assertEquals(emptyList<String>(), shownTexts())
+    } finally {
+      onEdt { frame.dispose() }
+    }
   }
 
   @Test

@@ -7,6 +7,8 @@ import com.jetbrains.ide.model.uiautomation.BeRichText
 import com.jetbrains.ide.model.uiautomation.BeSizingType
 import com.jetbrains.ide.model.uiautomation.BeUnitSize
 import com.jetbrains.ide.model.uiautomation.ControlVisibility
+import com.jetbrains.rd.ide.model.RichAttributedStringModel
+import com.jetbrains.rd.ide.model.RichTextModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.hasValue
 
@@ -21,6 +23,7 @@ fun String.getBeLabelWithShortCut(lifetime: Lifetime? = null, capitalize: Boolea
   if (capitalize) description = description.capitalize()
 
   val textControl = BeRichText(false)
+  textControl.text.set(RichTextModel(listOf(RichAttributedStringModel(description))))
   var textChangeCookie = false
   if (lifetime != null) {
     textControl.text.change.advise(lifetime) {

@@ -1,5 +1,8 @@
 package com.jetbrains.rd.ui.bindable.views
 
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.impl.ActionButton
 import com.intellij.openapi.project.Project
 import com.jetbrains.ide.model.uiautomation.BeButton
 import com.jetbrains.ide.model.uiautomation.BeCheckbox
@@ -16,13 +19,17 @@ import com.jetbrains.ide.model.uiautomation.GridOrientation
 import com.jetbrains.rd.platform.util.noReenter
 import com.jetbrains.rd.ui.bindable.ViewBinder
 import com.jetbrains.rd.ui.bindable.getView
+import com.jetbrains.rd.ui.bindable.views.utils.addMouseListener
+import com.jetbrains.rd.ui.bindable.views.utils.prepareActionWithUpdate
 import com.jetbrains.rd.ui.bindable.views.utils.simpleText
+import com.jetbrains.rd.ui.bindable.views.utils.tryAddCustomShortCut
+import com.jetbrains.rd.ui.bindable.views.utils.tryGetTooltip
+import com.jetbrains.rd.ui.bindable.views.utils.update
+import com.jetbrains.rd.ui.bindable.views.utils.updateActionEvent
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.lifetime.onTermination
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.AddRemove
 import com.jetbrains.rd.util.reactive.IProperty
-import com.jetbrains.rd.util.reactive.IViewableList
-import java.awt.event.ActionListener
-import javax.swing.JButton
 import javax.swing.JCheckBox
 import javax.swing.JComboBox
 import javax.swing.JComponent
@@ -61,13 +68,28 @@ class RichTextViewControl(private val project: Project) : ViewBinder<BeRichText>
         JLabel().bindCommon(viewModel, lifetime).apply { viewModel.text.advise(lifetime) { text = viewModel.simpleText } }
 }
 
-/** A button showing its content's text; a click fires the model's action. */
+/**
+ * A button showing its content's text and the icon, tooltip and shortcut of its predefined behaviour, kept up to date
+ * through an action; a click or the shortcut fires the model's action.
+ */
 class ButtonViewControl(private val project: Project) : ViewBinder<BeButton> {
-    override fun bind(viewModel: BeButton, lifetime: Lifetime): JComponent = JButton().bindCommon(viewModel, lifetime).apply {
-        (viewModel.content as? BeLabel)?.text?.advise(lifetime) { text = it }
-        val listener = ActionListener { viewModel.action.click.fire(Unit) }
-        addActionListener(listener)
-        lifetime.onTermination { removeActionListener(listener) }
+    override fun bind(viewModel: BeButton, lifetime: Lifetime): JComponent {
+        val action = object : AnAction() {
+            override fun update(e: AnActionEvent) = viewModel.updateActionEvent(e, project)
+            override fun actionPerformed(e: AnActionEvent) = viewModel.action.click.fire(Unit)
+        }
+        val button = ActionButton(action).bindCommon(viewModel, lifetime)
+        val show = {
+            update(action)
+            button.text = action.templatePresentation.text
+            button.icon = action.templatePresentation.icon
+            button.toolTipText = viewModel.tryGetTooltip()
+        }
+        show()
+        viewModel.prepareActionWithUpdate(lifetime, show)
+        viewModel.addMouseListener(button)
+        viewModel.tryAddCustomShortCut(action, null, button, lifetime)
+        return button
     }
 }
 
@@ -136,13 +158,21 @@ class GridViewControl(private val project: Project) : ViewBinder<BeGrid> {
     }
 }
 
-/** The views of a toolbar's items in a row. */
+/** The views of a toolbar's items in a row, each bound while it is in the toolbar. */
 class ToolbarViewControl(private val project: Project) : ViewBinder<BeToolbar> {
     override fun bind(viewModel: BeToolbar, lifetime: Lifetime): JComponent {
         val panel = JPanel(MigLayout("insets 0")).bindCommon(viewModel, lifetime)
-        viewModel.leftItems.advise(lifetime) { event ->
-            if (event is IViewableList.Event.Add) panel.add(event.newValue.getView(lifetime, project), "cell ${event.index} 0")
+        val itemLifetimes = ArrayList<LifetimeDefinition>()
+        viewModel.leftItems.adviseAddRemove(lifetime) { kind, index, item ->
+            if (kind == AddRemove.Add) {
+                val itemLifetime = lifetime.createNested().also { itemLifetimes.add(index, it) }
+                panel.add(item.getView(itemLifetime, project), index)
+            } else {
+                itemLifetimes.removeAt(index).terminate()
+                panel.remove(index)
+            }
             panel.revalidate()
+            panel.repaint()
         }
         return panel
     }

@@ -27,12 +27,23 @@ import javax.swing.ListCellRenderer
 
 /** Shows a [BeMenuList]: Enter or a click fires the chosen line's signal, Right or expanding a line opens its children as a child menu. */
 class MenuListViewControl(private val project: Project) : ViewBinder<BeMenuList> {
+  /** The lines shown: the model's lines as they were, changed only by the changes fired here while the view's lifetime lives. */
   class MenuListModel(private val lines: List<BeTreeGridLine>) : AbstractListModel<Any>() {
-    override fun getSize() = lines.size
-    override fun getElementAt(index: Int): Any = lines[index]
-    public override fun fireIntervalAdded(source: Any, index0: Int, index1: Int) = super.fireIntervalAdded(source, index0, index1)
-    public override fun fireContentsChanged(source: Any, index0: Int, index1: Int) = super.fireContentsChanged(source, index0, index1)
-    public override fun fireIntervalRemoved(source: Any, index0: Int, index1: Int) = super.fireIntervalRemoved(source, index0, index1)
+    private val shown = ArrayList(lines)
+    override fun getSize() = shown.size
+    override fun getElementAt(index: Int): Any = shown[index]
+    public override fun fireIntervalAdded(source: Any, index0: Int, index1: Int) {
+      shown.add(index0, lines[index0])
+      super.fireIntervalAdded(source, index0, index1)
+    }
+    public override fun fireContentsChanged(source: Any, index0: Int, index1: Int) {
+      shown[index0] = lines[index0]
+      super.fireContentsChanged(source, index0, index1)
+    }
+    public override fun fireIntervalRemoved(source: Any, index0: Int, index1: Int) {
+      shown.removeAt(index0)
+      super.fireIntervalRemoved(source, index0, index1)
+    }
   }
 
   override fun bind(viewModel: BeMenuList, lifetime: Lifetime): JComponent =

@@ -1,9 +1,9 @@
 package com.jetbrains.rd.ui.bindable.views
 
-import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.colors.ColorKey
 import com.intellij.openapi.project.Project
 import com.intellij.util.ui.AsyncProcessIcon
+import com.jetbrains.ide.model.uiautomation.BeActionListener
 import com.jetbrains.ide.model.uiautomation.BeBehaviorControl
 import com.jetbrains.ide.model.uiautomation.BeEditorNotificationPanel
 import com.jetbrains.ide.model.uiautomation.BeHtmlViewer
@@ -19,6 +19,8 @@ import com.jetbrains.rd.ui.bindable.views.utils.getIdeaIcon
 import com.jetbrains.rd.ui.bindable.views.utils.onTextChanged
 import com.jetbrains.rd.ui.bindable.views.utils.simpleText
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.AddRemove
+import com.jetbrains.rd.util.reactive.IViewableList
 import java.awt.BorderLayout
 import java.awt.Color
 import java.awt.FlowLayout
@@ -105,13 +107,26 @@ class EditorNotificationPanelViewControl(private val project: Project) : ViewBin
 class BehaviorControlViewControl(private val project: Project) : ViewBinder<BeBehaviorControl> {
   override fun bind(viewModel: BeBehaviorControl, lifetime: Lifetime): JComponent {
     val view = viewModel.content.getView(lifetime, project)
-    viewModel.listeners.advise(lifetime) { if (it !is com.jetbrains.rd.util.reactive.IViewableList.Event.Remove) BehaviorControlViewControlBindClosure1x1(view)(it) }
+    val unbinds = ArrayList<() -> Unit>()
+    viewModel.listeners.adviseAddRemove(lifetime) { kind, index, listener ->
+      if (kind == AddRemove.Add) unbinds.add(index, bindListener(view, listener)) else unbinds.removeAt(index)()
+    }
     return view
   }
-}
 
-/** The view control of an editor: its project, and writing into a read-only document. */
-class EditorViewControl(val project: Project) {
-  /** The stand-in documents have no read-only state, so [action] simply runs. */
-  fun doIgnoringReadOnly(document: Document, action: () -> Unit) = action()
+  /** Binds [listener] to [view]; what it gives back takes off the key bindings, mouse and focus listeners that binding added. */
+  private fun bindListener(view: JComponent, listener: BeActionListener): () -> Unit {
+    val keys = view.registeredKeyStrokes.toSet()
+    val mouseListeners = view.mouseListeners.toSet()
+    val focusListeners = view.focusListeners.toSet()
+    BehaviorControlViewControlBindClosure1x1(view)(IViewableList.Event.Add(0, listener))
+    val addedKeys = view.registeredKeyStrokes.filter { it !in keys }
+    val addedMouseListeners = view.mouseListeners.filter { it !in mouseListeners }
+    val addedFocusListeners = view.focusListeners.filter { it !in focusListeners }
+    return {
+      addedKeys.forEach(view::unregisterKeyboardAction)
+      addedMouseListeners.forEach(view::removeMouseListener)
+      addedFocusListeners.forEach(view::removeFocusListener)
+    }
+  }
 }

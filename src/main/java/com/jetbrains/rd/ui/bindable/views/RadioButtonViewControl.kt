@@ -12,6 +12,7 @@ import javax.swing.JComponent
 class RadioButtonViewControl(private val project: Project) : ViewBinder<BeRadioButton> {
   override fun bind(viewModel: BeRadioButton, lifetime: Lifetime): JComponent {
     val result = JBRadioButton(viewModel.description.text.value)
+    viewModel.description.text.change.advise(lifetime) { result.text = it }
     viewModel.enabled.advise(lifetime, RadioButtonViewControlBind1(viewModel, result))
     viewModel.tooltip.advise(lifetime, RadioButtonViewControlBind2(result))
     viewModel.visible.advise(lifetime, RadioButtonViewControlBind3(result))

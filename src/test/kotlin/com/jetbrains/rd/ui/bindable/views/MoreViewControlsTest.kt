@@ -95,6 +95,10 @@ class MoreViewControlsTest {
     assertTrue((list.model.getElementAt(1) as BeTreeGridLine).isSelected.value)
     list.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0)).actionPerformed(null)
     assertEquals(listOf("save"), fired)
+
+    lifetime.terminate()
+    menu.lines.add(line("late"))
+    assertEquals(2, list.model.size)
   }
 
   @Test
@@ -124,5 +128,7 @@ class MoreViewControlsTest {
     view.getActionForKeyStroke(KeyStroke.getKeyStroke("ctrl pressed K")).actionPerformed(null)
     view.mouseListeners.forEach { it.mouseClicked(MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)) }
     assertEquals(listOf("key", "click"), triggered)
+    behavior.listeners.remove(shortcut)
+    assertEquals(null, view.getActionForKeyStroke(KeyStroke.getKeyStroke("ctrl pressed K")))
   }
 }

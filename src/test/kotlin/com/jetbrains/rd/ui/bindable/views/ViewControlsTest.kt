@@ -1,7 +1,9 @@
 package com.jetbrains.rd.ui.bindable.views
 
 import com.intellij.openapi.project.Project
+import com.jetbrains.ide.model.uiautomation.BeButton
 import com.jetbrains.ide.model.uiautomation.BeCheckbox
+import com.jetbrains.ide.model.uiautomation.BeCommonBehavior
 import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.ide.model.uiautomation.BeGridElement
@@ -15,20 +17,29 @@ import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.ide.model.uiautomation.BeTextBoxSettings
 import com.jetbrains.ide.model.uiautomation.BeUnitSize
 import com.jetbrains.ide.model.uiautomation.GridOrientation
+import com.jetbrains.ide.model.uiautomation.BeToolbar
 import com.jetbrains.ide.model.uiautomation.UpdateSourceTrigger
+import com.jetbrains.rd.ui.bedsl.extensions.getBeLabel
+import com.jetbrains.rd.ui.bedsl.dsl.withMaxSize
+import com.jetbrains.rd.ui.bedsl.predefinedBehaviorButton
 import com.jetbrains.rd.ui.bindable.getView
 import com.jetbrains.rd.ui.bindable.views.customControls.TextBoxControlJb
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.awt.event.KeyEvent
+import java.awt.event.MouseEvent
+import javax.swing.JButton
 import javax.swing.JCheckBox
 import javax.swing.JComboBox
 import javax.swing.JLabel
 import javax.swing.JRadioButton
 import javax.swing.JTabbedPane
 import javax.swing.JTextArea
+import javax.swing.KeyStroke
 
 class ViewControlsTest {
   private val project = Project()
@@ -81,6 +92,38 @@ class ViewControlsTest {
     assertTrue(radio.property.value)
     radio.property.set(false)
     assertFalse(jRadio.isSelected)
+    radio.description.text.set("renamed")
+    assertEquals("renamed", jRadio.text)
+  }
+
+  @Test
+  fun `buttons show rich text or their behaviour's icon, tooltip and shortcut, and a toolbar drops removed items`() {
+    val clicks = mutableListOf<String>()
+    val rich = BeButton("Browse".getBeLabel()).apply { action.click.advise(lifetime) { clicks.add("rich") } }
+    val add = predefinedBehaviorButton(label(""), lifetime, BeCommonBehavior.TABLE_ADD) { clicks.add("add") }.apply { tooltip.set("Add") }
+    val toolbar = BeToolbar().apply { leftItems.addAll(listOf(rich, add)) }
+    val panel = toolbar.getView(lifetime, project)
+    val (jRich, jAdd) = panel.components.map { it as JButton }
+    assertEquals("Browse", jRich.text)
+    assertEquals(null, jRich.icon)
+    assertNotNull(jAdd.icon)
+    assertEquals("Add", jAdd.toolTipText)
+    jAdd.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0)).actionPerformed(null)
+    jRich.mouseListeners.forEach { it.mouseClicked(MouseEvent(jRich, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)) }
+    assertEquals(listOf("add", "rich"), clicks)
+
+    toolbar.leftItems.removeAt(0)
+    assertEquals(listOf(jAdd), panel.components.toList())
+  }
+
+  @Test
+  fun `a control's view keeps within the model's max size`() {
+    val long = label("A label at most 100 pixels wide").withMaxSize(100)
+    val grid = BeGrid(GridOrientation.Horizontal).apply { items.set(listOf(BeGridElement(long, BeUnitSize(BeSizingType.Fit, 0)))) }
+    val panel = grid.getView(lifetime, project)
+    panel.size = panel.preferredSize
+    panel.doLayout()
+    assertTrue(panel.getComponent(0).width in 1..100, panel.getComponent(0).width.toString())
   }
 
   @Test

@@ -101,7 +101,10 @@ class BeTreeOrTable(private val lifetime: Lifetime, private val viewModel: BeTre
       ViewRegistry.getInstance(project).getRenderer(cell)?.addUpdate(cell, lineLifetime) { treeModel.nodeChanged(node) }
     }
     bindLines(lineLifetime, node, line.children, component, tree)
-    line.isExpanded.advise(lineLifetime) { expanded -> if (expanded) tree.expandPath(path) else tree.collapsePath(path) }
+    line.isExpanded.advise(lineLifetime) { expanded ->
+      // Only a change: collapsing an already collapsed path would open its parents.
+      if (expanded != tree.isExpanded(path)) { if (expanded) tree.expandPath(path) else tree.collapsePath(path) }
+    }
     line.isSelected.change.advise(lineLifetime, BeTreeOrTableBindSelectionClosure2(this, node, component))
   }
 

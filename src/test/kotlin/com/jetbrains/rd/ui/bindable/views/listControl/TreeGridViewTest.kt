@@ -44,6 +44,19 @@ class TreeGridViewTest {
   }
 
   @Test
+  fun `collapsed lines stay collapsed until the model expands them`() {
+    val fruit = line("Fruit").apply { children.addAll(listOf(line("Apple"), line("Pear"))) }
+    val veg = line("Veg").apply { children.add(line("Carrot")) }
+    val tree = BeTreeGrid().apply { lines.addAll(listOf(fruit, veg)) }.getView(lifetime, project) as Tree
+    assertEquals(2, tree.rowCount)
+    fruit.isExpanded.set(true)
+    assertEquals(4, tree.rowCount)
+    veg.children.add(line("Leek"))
+    assertEquals(4, tree.rowCount)
+    assertFalse(veg.isExpanded.value)
+  }
+
+  @Test
   fun `clicking a sortable column sends the sort key, and the rows come back in the model's order`() {
     val grid = BeTreeGrid(listOf(BeTreeGridColumn("name", isSortable = true))).apply { lines.addAll(listOf(line("b"), line("a"))) }
     val table = grid.getView(lifetime, project) as TreeTable
