@@ -10,13 +10,13 @@ abstract class AnAction(text: String? = null) {
 
   abstract fun actionPerformed(e: AnActionEvent)
 
-  /** Performs this action when a shortcut of [shortcutSet] is pressed in [component], until [parentDisposable] is disposed. */
   /** The shortcuts last registered for this action. */
   var shortcutSet: ShortcutSet = CustomShortcutSet()
 
   /** Whether a toolbar shows this action's text beside its icon. */
   open fun displayTextInToolbar(): Boolean = false
 
+  /** Performs this action when a shortcut of [shortcutSet] is pressed in [component], until [parentDisposable] is disposed. */
   fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent, parentDisposable: com.intellij.openapi.Disposable? = null) {
     val action = this
     this.shortcutSet = shortcutSet

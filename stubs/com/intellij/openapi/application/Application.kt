@@ -4,7 +4,5 @@ package com.intellij.openapi.application
 import javax.swing.SwingUtilities
 
 open class Application {
-  val isDispatchThread: Boolean get() = SwingUtilities.isEventDispatchThread()
-
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 }

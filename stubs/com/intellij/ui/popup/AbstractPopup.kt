@@ -118,15 +118,15 @@ open class AbstractPopup : JBPopup {
   /** Closes unless the cancel callback refuses. */
   override fun cancel(e: InputEvent?) {
     if (isDisposed || cancelCallback?.compute() == false) return
-    close(false)
+    close()
   }
 
-  override fun closeOk(e: InputEvent?) = close(true)
+  override fun closeOk(e: InputEvent?) = close()
 
-  private fun close(ok: Boolean) {
+  private fun close() {
     if (isDisposed) return
     dispose()
-    listeners.forEach { it.onClosed(LightweightWindowEvent(this, ok)) }
+    listeners.forEach { it.onClosed(LightweightWindowEvent()) }
   }
 
   override fun dispose() {
