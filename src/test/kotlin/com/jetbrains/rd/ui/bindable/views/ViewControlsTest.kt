@@ -97,7 +97,7 @@ class ViewControlsTest {
   }
 
   @Test
-  fun `buttons show rich text or their behaviour's icon, tooltip and shortcut, and a toolbar drops removed items`() {
+  fun `buttons show rich text or their behaviour's icon, tooltip and shortcut, take no click while disabled, and a toolbar drops removed items`() {
     val clicks = mutableListOf<String>()
     val rich = BeButton("Browse".getBeLabel()).apply { action.click.advise(lifetime) { clicks.add("rich") } }
     val add = predefinedBehaviorButton(label(""), lifetime, BeCommonBehavior.TABLE_ADD) { clicks.add("add") }.apply { tooltip.set("Add") }
@@ -109,8 +109,13 @@ class ViewControlsTest {
     assertNotNull(jAdd.icon)
     assertEquals("Add", jAdd.toolTipText)
     jAdd.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0)).actionPerformed(null)
-    jRich.mouseListeners.forEach { it.mouseClicked(MouseEvent(jRich, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)) }
-    assertEquals(listOf("add", "rich"), clicks)
+    val click = { listOf(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED).forEach { jRich.dispatchEvent(MouseEvent(jRich, it, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)) } }
+    click()
+    rich.enabled.set(false)
+    click()
+    rich.enabled.set(true)
+    click()
+    assertEquals(listOf("add", "rich", "rich"), clicks)
 
     toolbar.leftItems.removeAt(0)
     assertEquals(listOf(jAdd), panel.components.toList())
