@@ -1,10 +1,12 @@
 package com.jetbrains.rd.ui.bindable
 
 import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.wm.ex.WindowManagerEx
 import com.jetbrains.ide.model.uiautomation.BeFocusCenterPopupContext
 import com.jetbrains.ide.model.uiautomation.BePopupContext
 import com.jetbrains.ide.model.uiautomation.BeScreenPointPopupContext
 import com.jetbrains.ide.model.uiautomation.BeWindowCenterPopupContext
+import java.awt.Point
 import java.util.function.Consumer
 import javax.swing.SwingUtilities
 
@@ -27,15 +29,18 @@ internal class PopupShowConsumer(private val scope: LoadAndShowPopupScope) : Con
                 return@invokeLater
             }
 
-            // A null or unrecognised context falls back to the same placement as a screen point,
-            // positioned from the data context handed to accept.
-            when (scope.outer.model.context.valueOrNull as BePopupContext?) {
+            // A popup for a screen point is shown at that point, owned by the last focused window. With no such
+            // window, or for a null or unrecognised context, it is positioned from the data context handed to accept.
+            when (val context = scope.outer.model.context.valueOrNull as BePopupContext?) {
                 is BeFocusCenterPopupContext ->
                     popup.showInFocusCenter()
                 is BeWindowCenterPopupContext ->
                     popup.showCenteredInCurrentWindow(scope.outer.project)
-                is BeScreenPointPopupContext ->
-                    popup.showInBestPositionFor(dataContext)
+                is BeScreenPointPopupContext -> {
+                    val owner = WindowManagerEx.getInstanceEx().mostRecentFocusedWindow
+                    if (owner != null) popup.showInScreenCoordinates(owner, Point(context.x, context.y))
+                    else popup.showInBestPositionFor(dataContext)
+                }
                 else ->
                     popup.showInBestPositionFor(dataContext)
             }

@@ -27,7 +27,7 @@ object CIELabUtils {
 
   private fun gamma(v: Float): Float {
     return if (v > 0.04045f) {
-      Math.pow(((v + 0.055) / 1.055), 2.2).toFloat()
+      Math.pow(((v + 0.055) / 1.055), 2.4).toFloat()
     } else {
       v / 12.92f
     }
@@ -97,7 +97,7 @@ object CIELabUtils {
       rgb[i] = if (rgb[i] <= 0.0031308f) {
         12.92f * rgb[i]
       } else {
-        1.055f * Math.pow(rgb[i].toDouble(), 1 / 2.2).toFloat() - 0.055f
+        1.055f * Math.pow(rgb[i].toDouble(), 1 / 2.4).toFloat() - 0.055f
       }
       if (rgb[i] > 1) rgb[i] = 1f
       if (rgb[i] < 0) rgb[i] = 0f

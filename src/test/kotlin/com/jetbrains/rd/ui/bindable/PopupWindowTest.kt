@@ -1,7 +1,9 @@
 package com.jetbrains.rd.ui.bindable
 
+import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.project.Project
+import com.intellij.ui.popup.AbstractPopup
 import com.intellij.util.ui.UIUtil
 import com.jetbrains.ide.model.uiautomation.BeCheckbox
 import com.jetbrains.ide.model.uiautomation.BeCompletionItem
@@ -11,17 +13,23 @@ import com.jetbrains.ide.model.uiautomation.BeHintDisplayFlags
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BePopup
 import com.jetbrains.ide.model.uiautomation.BePosition
+import com.jetbrains.ide.model.uiautomation.BeScreenPointPopupContext
 import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.ide.model.uiautomation.BeTextBoxSettings
+import com.jetbrains.ide.model.uiautomation.ControlVisibility
 import com.jetbrains.ide.model.uiautomation.UpdateSourceTrigger
 import com.jetbrains.rd.ui.bindable.views.customControls.TextBoxControlJb
+import com.jetbrains.rd.ui.bindable.views.listControl.renderers.popupControls.ControlWithPopupInRenderer
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import net.miginfocom.swing.MigLayout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.awt.Point
 import java.awt.Window
 import java.awt.event.KeyEvent
+import java.awt.event.MouseEvent
 import java.util.EnumSet
 import javax.swing.JCheckBox
 import javax.swing.JFrame
@@ -69,6 +77,29 @@ class PopupWindowTest {
       val box = onEdt { Window.getWindows().filterIsInstance<JWindow>().firstNotNullOf { UIUtil.findComponentOfType(it.rootPane, JCheckBox::class.java) } }
       onEdt { box.dispatchEvent(KeyEvent(box, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)) }
       assertEquals(emptyList<String>(), shownTexts())
+    } finally {
+      onEdt { frame.dispose() }
+    }
+  }
+
+  @Test
+  fun `a popup for a screen point opens at that point, and a cell's popup right under the cell`() {
+    val frame = onEdt { JFrame().apply { layout = null; setSize(200, 200); isVisible = true } }
+    try {
+      repeat(100) { if (!onEdt { frame.isActive }) Thread.sleep(20) }
+      val control = PopupViewControlImpl(lifetime, BePopup(label("content"), label("left"), label("right")), project)
+      control.model.context.set(BeScreenPointPopupContext(40, 60))
+      control.myPopup = AbstractPopup().init(component = JLabel("at point"))
+      onEdt { PopupShowConsumer(LoadAndShowPopupScope(control, control.myPopup)).accept(DataContext.EMPTY_CONTEXT) }
+      assertEquals(Point(40, 60), onEdt { SwingUtilities.getWindowAncestor(control.myPopup.content).location })
+      onEdt { control.myPopup.cancel() }
+
+      val model = BeCheckbox().apply { visible.set(ControlVisibility.Visible) }
+      val cell = object : ControlWithPopupInRenderer(project, MigLayout(), model) { init { init(model, true, 1, emptyList()) } }
+      onEdt { frame.add(cell); cell.setBounds(0, 50, 80, 20) }
+      onEdt { cell.dispatchEvent(MouseEvent(cell, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false)) }
+      assertEquals(onEdt { cell.locationOnScreen.y + cell.height }, onEdt { SwingUtilities.getWindowAncestor(cell.popup!!.content).y })
+      onEdt { cell.popup?.cancel() }
     } finally {
       onEdt { frame.dispose() }
     }

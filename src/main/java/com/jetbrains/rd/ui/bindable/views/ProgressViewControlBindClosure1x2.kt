@@ -5,6 +5,6 @@ import kotlin.math.roundToInt
 
 internal class ProgressViewControlBindClosure1x2(private val progressBar: JProgressBar) : (Double) -> Unit {
   override fun invoke(fraction: Double) {
-    progressBar.value = fraction.roundToInt()
+    progressBar.value = (fraction * 100).roundToInt()
   }
 }

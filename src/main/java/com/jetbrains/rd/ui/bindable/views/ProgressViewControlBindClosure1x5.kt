@@ -5,6 +5,6 @@ import kotlin.math.roundToInt
 
 class ProgressViewControlBindClosure1x5(private val progressBar: JProgressBar) : (Double) -> Unit {
   override fun invoke(d: Double) {
-    progressBar.value = (d * 99 + 0.5).roundToInt()
+    progressBar.value = (d * 99).roundToInt()
   }
 }

@@ -44,6 +44,7 @@ class SpanGridViewControl(private val project: Project) : ViewBinder<BeSpanGrid>
         }
         val panel = JPanel(MigLayout(decodeString(255114155, 255104699, seed), columns, rows))
         viewModel.items.advise(lifetime) { items ->
+            panel.removeAll()
             items.forEachIndexed { _, row ->
                 loadElements(row, lifetime, panel, items.size)
                 panel.repaint()

@@ -59,6 +59,8 @@ class MoreViewControlsTest {
     lifetime.terminate()
     progress.value.set(1.0)
     assertEquals(50, bar.value)
+    ProgressViewControlBindClosure1x2(bar)(0.25)
+    assertEquals(25, bar.value)
   }
 
   @Test

@@ -62,8 +62,7 @@ class BeGridRenderer(val project: Project, private val isBackgroundVisible: Bool
     (value.items.valueOrNull as? List<BeGridElement>)?.let {
       for (c in it) {
         val jComponent = myCache.getComponent(c.content, component, settings)
-        if (value.visible.valueOrDefault(ControlVisibility.Visible) != ControlVisibility.Visible)
-          jComponent.isVisible = false
+        jComponent.isVisible = c.content.visible.valueOrDefault(ControlVisibility.Visible) == ControlVisibility.Visible
         addComponent(jComponent, isHorizontal, c.size)
       }
     }

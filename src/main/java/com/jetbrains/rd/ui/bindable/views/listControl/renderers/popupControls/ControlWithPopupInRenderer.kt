@@ -85,7 +85,7 @@ open class ControlWithPopupInRenderer(
             .setMinSize(Dimension(controlWithPopupInRenderer.width, -1))
             .createPopup()
 
-        val point = Point(0, controlWithPopupInRenderer.y + controlWithPopupInRenderer.height)
+        val point = Point(0, controlWithPopupInRenderer.height)
         popup?.show(RelativePoint(controlWithPopupInRenderer, point))
     }
 
