@@ -55,6 +55,12 @@ class PopupWindowTest {
     Window.getWindows().filter { it is JWindow && it.isShowing }.flatMap { w -> UIUtil.findComponentsOfType((w as JWindow).rootPane, JLabel::class.java).map { it.text } }
   }
 
+  /** X tells a new window's place a moment after it shows: wait up to a second for [expected]. */
+  private fun windowLocation(content: java.awt.Component, expected: Point): Point {
+    repeat(50) { if (onEdt { SwingUtilities.getWindowAncestor(content).location } == expected) return expected; Thread.sleep(20) }
+    return onEdt { SwingUtilities.getWindowAncestor(content).location }
+  }
+
   @AfterEach
   fun end() = onEdt { lifetime.terminate() }
 
@@ -91,14 +97,15 @@ class PopupWindowTest {
       control.model.context.set(BeScreenPointPopupContext(40, 60))
       control.myPopup = AbstractPopup().init(component = JLabel("at point"))
       onEdt { PopupShowConsumer(LoadAndShowPopupScope(control, control.myPopup)).accept(DataContext.EMPTY_CONTEXT) }
-      assertEquals(Point(40, 60), onEdt { SwingUtilities.getWindowAncestor(control.myPopup.content).location })
+      assertEquals(Point(40, 60), windowLocation(control.myPopup.content, Point(40, 60)))
       onEdt { control.myPopup.cancel() }
 
       val model = BeCheckbox().apply { visible.set(ControlVisibility.Visible) }
       val cell = object : ControlWithPopupInRenderer(project, MigLayout(), model) { init { init(model, true, 1, emptyList()) } }
       onEdt { frame.add(cell); cell.setBounds(0, 50, 80, 20) }
       onEdt { cell.dispatchEvent(MouseEvent(cell, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false)) }
-      assertEquals(onEdt { cell.locationOnScreen.y + cell.height }, onEdt { SwingUtilities.getWindowAncestor(cell.popup!!.content).y })
+      val under = onEdt { Point(cell.locationOnScreen.x, cell.locationOnScreen.y + cell.height) }
+      assertEquals(under, windowLocation(cell.popup!!.content, under))
       onEdt { cell.popup?.cancel() }
     } finally {
       onEdt { frame.dispose() }
