@@ -25,8 +25,8 @@ class TextAttributesKeysStorage {
   }
 
   private fun preloadPlatformKeys() {
-    for (it in ColorSettingsPage.EP_NAME.extensions) {
-      ColorSettingsUtil.getAllAttributeDescriptors(it).toList()
+    for (page in ColorSettingsPage.EP_NAME.extensions) {
+      ColorSettingsUtil.getAllAttributeDescriptors(page).toList()
     }
   }
 
