@@ -13,7 +13,7 @@ internal class RadioButtonViewControlBind6(private val result: JBRadioButton, pr
     }
     else {
       // a radio button cannot be deselected by the user; restore the model's state
-      result.isSelected = (viewModel.property.value as Boolean)
+      result.isSelected = viewModel.property.value
       result.repaint()
     }
   }

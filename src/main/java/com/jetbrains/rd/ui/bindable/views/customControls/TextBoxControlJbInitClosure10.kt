@@ -4,7 +4,6 @@ import com.intellij.openapi.ui.ValidationInfo
 import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.ide.model.uiautomation.ValidationStates
 import java.util.function.Supplier
-import javax.swing.JComponent
 
 /**
  * Supplies validation info for a text box control, mapping the box's current validation result to
@@ -21,7 +20,7 @@ internal class TextBoxControlJbInitClosure10(private val control: TextBoxControl
 			ValidationStates.validationError -> ValidationInfo(result.resultMessage)
 			ValidationStates.validationWarning -> ValidationInfo(result.resultMessage).asWarning()
 			else -> null
-		}?.forComponent(control as JComponent)
+		}?.forComponent(control)
 
 		return info
 	}

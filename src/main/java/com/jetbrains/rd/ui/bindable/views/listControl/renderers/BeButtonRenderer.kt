@@ -7,8 +7,6 @@ import com.jetbrains.ide.model.uiautomation.BeButton
 import com.jetbrains.ide.model.uiautomation.BeButtonStyle
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeRichText
-import com.jetbrains.rd.ide.model.IconModel
-import com.jetbrains.rd.ide.model.RichTextModel
 import com.jetbrains.rd.ui.bindable.views.listControl.RdCellSettings
 import com.jetbrains.rd.ui.bindable.views.listControl.utils.BeGridUI
 import com.jetbrains.rd.ui.bindable.views.utils.BeComponents
@@ -52,7 +50,7 @@ class BeButtonRenderer(private val project: Project) : RdMultiRenderer<JComponen
         when (element) {
             is JButton -> {
                 element.text = content.labelText
-                if (content.shortcutIndex.value as Int >= 0) element.mnemonic = content.labelShortcut
+                if (content.shortcutIndex.value >= 0) element.mnemonic = content.labelShortcut
 
                 if (settings.isEditor) {
                     element.addActionListener(BeButtonRendererResetClosure(value))
@@ -63,26 +61,26 @@ class BeButtonRenderer(private val project: Project) : RdMultiRenderer<JComponen
                     is BeLabel -> BeLabelRenderer.resetLabel(
                         element,
                         content.labelText,
-                        content.icon.value as IconModel?,
+                        content.icon.value,
                         settings,
                         iconHost,
                         content.settings,
-                        content.tooltip.value as String?
+                        content.tooltip.value
                     )
 
                     is BeRichText -> BeRichTextRenderer.resetRichText(
                         element,
-                        content.text.valueOrNull as RichTextModel?,
-                        content.icon.value as IconModel?,
+                        content.text.valueOrNull,
+                        content.icon.value,
                         settings,
                         iconHost,
                         content.settings,
-                        content.tooltip.value as String?
+                        content.tooltip.value
                     )
                 }
 
                 element.apply {
-                    foreground = if (value.enabled.value as Boolean) {
+                    foreground = if (value.enabled.value) {
                         BeGridUI.getForeground(settings.isSelected, settings.hasFocus)
                     } else
                         JBUI.CurrentTheme.Label.disabledForeground(settings.isSelected)
